@@ -1,0 +1,60 @@
+package com.garnoto.thememusicplayer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Same flow as ApplyWallpaperListener, but the index selects from MainActivity.thumbnailItems
+ * instead of wallpaperItems.
+ */
+public final class ApplyWallpaperListenerAlt implements View.OnClickListener {
+    public final MainActivity.SkinHolder host;
+    public final int index;
+
+    public ApplyWallpaperListenerAlt(MainActivity.SkinHolder holder, int position) {
+        this.host = holder;
+        this.index = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.host.activity;
+        // The permission state is read again on every click, so a grant or revoke since the last
+        // click is taken into account.
+        activity.permissionState = activity.getPermissionState();
+        if (this.host.activity.permissionState.equals("yes")) {
+            String strPath = MainActivity.thumbnailItems.get(this.index).getOriginal();
+            Context context = this.host.context;
+            String authority = this.host.context.getPackageName() + ".provider";
+            // The authority is the package name plus ".provider" and must match the declared
+            // FileProvider. A path outside its roots makes getUriForFile throw
+            // IllegalArgumentException.
+            Uri uri = FileProvider.getUriForFile(context, new File(strPath), authority);
+            Bitmap b = null;
+
+            try {
+                b = MediaStore.Images.Media.getBitmap(this.host.context.getContentResolver(), uri);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            BitmapDrawable drawable = new BitmapDrawable(this.host.activity.getResources(), b);
+            this.host.activity.contentView.setBackgroundDrawable(drawable);
+            MainActivity.backgroundView.setBackgroundResource(R.drawable.rough_wheel);
+            // The path is handed to the activity after the background has been set on screen.
+            this.host.activity.applyWallpaper(strPath);
+        } else {
+            this.host.activity.permissionState.equals("no");
+        }
+
+    }
+}

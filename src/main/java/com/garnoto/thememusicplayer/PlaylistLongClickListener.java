@@ -1,0 +1,35 @@
+package com.garnoto.thememusicplayer;
+
+import android.view.View;
+
+/**
+ * Long press on a track that opens the playlist picker to add the track to a playlist.
+ */
+public final class PlaylistLongClickListener implements View.OnLongClickListener {
+    public final int position;
+    public final MainActivity.PlaylistHolder owner;
+
+    public PlaylistLongClickListener(MainActivity.PlaylistHolder owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        owner.outer.accessFlag = owner.outer.readAccessFlag();
+        if (owner.outer.accessFlag.equals("yes")) {
+
+            owner.outer.trackAdapter.i(position);
+            owner.outer.selectPlaylistLayout.setVisibility(View.VISIBLE);
+            owner.outer.trackListLayout.setVisibility(View.GONE);
+            MainActivity.titleText.setText("Select Playlist");
+            MainActivity.statusIcon.setVisibility(View.VISIBLE);
+            MainActivity.statusIcon.setImageResource(R.drawable.playlist);
+            owner.outer.new LoadPlaylistsTask().execute();
+        } else if (owner.outer.accessFlag.equals("no")) {
+
+        }
+        // Consumes the long press so it does not also trigger a click.
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package com.garnoto.thememusicplayer;
+
+/**
+ * Restores the shared selectedPosition in the secondary list once it is populated.
+ */
+public final class SecondaryListScrollRunnable implements Runnable {
+    public final MainActivity.SecondaryListHolder holder;
+    public SecondaryListScrollRunnable(MainActivity.SecondaryListHolder h){this.holder=h;}
+
+        @Override
+        public void run() {
+            holder.activity.secondaryAdapter.selectItem(MainActivity.selectedPosition);
+        }
+    }

@@ -1,0 +1,384 @@
+package com.garnoto.thememusicplayer;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.garnoto.thememusicplayer.Api.Api;
+import com.garnoto.thememusicplayer.Model.ThemeItem;
+
+import util.StringDecoder;
+import network.GetApiClient;
+import network.PostApiClient;
+import k7.a0_2;
+import k7.b_2;
+import k7.d_2;
+import adapter.SkinListAdapter;
+import listeners.SkinConfigCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkinActivity extends AppCompatActivity {
+
+
+    public static final String firstApiArg = StringDecoder.e(-3034561145707L);
+    public static final String secondApiArg = StringDecoder.e(-3146230295403L);
+    public static final String thirdApiArg = StringDecoder.e(-3184885001067L);
+    public static final String fourthApiArg = StringDecoder.e(-3236424608619L);
+
+    public ImageView backButton;
+    public TextView staticTab;
+    public TextView texturedTab;
+    public TextView primeTab;
+    public RecyclerView skinRecycler;
+    public final ArrayList<ThemeItem> staticSkins = new ArrayList<>();
+    public final ArrayList<ThemeItem> texturedSkins = new ArrayList<>();
+    public final ArrayList<ThemeItem> primeSkins = new ArrayList<>();
+    public String deviceId;
+    public String deviceName;
+    public String serviceToken;
+    public String appVersion;
+    public String sessionKey;
+    public AlertDialog.Builder loaderDialogBuilder;
+    public AlertDialog loaderDialog;
+
+    /**
+     * Index 0 fills primeSkins, 1 fills staticSkins, 2 fills texturedSkins; any other index adds
+     * nothing. Only index 1 renders the list when parsing finishes.
+     */
+    public final void fetchOriginalData(final int index) {
+        // Encoded credentials sent along with the request
+        String authorization = StringDecoder.e(-2995906440043L)
+                + Base64.encodeToString((serviceToken + StringDecoder.e(-3025971211115L) + appVersion).getBytes(), 2);
+        // Lazily creates the shared client under a class lock so two callers never build two
+        // instances.
+        GetApiClient client;
+        synchronized (GetApiClient.class) {
+            if (GetApiClient.instance == null) {
+                GetApiClient.instance = new GetApiClient();
+            }
+            client = GetApiClient.instance;
+        }
+        client.retrofit.b(Api.class).original_data(deviceId, authorization, sessionKey, deviceName).e(new d_2() {
+            // Failures are ignored: no list is filled and the loader dialog is still dismissed by
+            // its own timer.
+            @Override
+            public final void a(b_2 call, Throwable throwable) {
+            }
+
+            @Override
+            public final void b(b_2 call, a0_2 response) {
+                Log.d(StringDecoder.e(-1866330041195L), StringDecoder.e(-1883509910379L) + response);
+                // Only 2xx responses are parsed; any other status leaves the lists unchanged.
+                int code = response.a.j;
+                if (200 <= code && code < 300) {
+                    try {
+                        // The response body is serialised back to JSON text so it can be read with
+                        // org.json.
+                        String json = new Gson().toJson(response.b);
+                        JSONArray categories = new JSONObject(json).getJSONArray(StringDecoder.e(-1947934419819L));
+                        JSONArray skins = null;
+                        // Takes the skin array of the category at the requested index
+                        for (int i = 0; i < categories.length(); i++) {
+                            // The result is discarded, but the call throws if entry i is not an
+                            // object.
+                            categories.getJSONObject(i);
+                            skins = categories.getJSONObject(index).getJSONArray(StringDecoder.e(-1969409256299L));
+                        }
+                        // A missing field in any entry throws JSONException, which stops parsing
+                        // part way and keeps the items added before it.
+                        for (int i = 0; i < skins.length(); i++) {
+                            JSONObject jsonObject = skins.getJSONObject(i);
+                            if (index == 0) {
+                                Log.d(StringDecoder.e(-1990884092779L),
+                                        StringDecoder.e(-2029538798443L)
+                                                + jsonObject.getString(StringDecoder.e(-2051013634923L)));
+                                ThemeItem item = new ThemeItem();
+                                item.setId(jsonObject.getString(StringDecoder.e(-2072488471403L)));
+                                item.setName(jsonObject.getString(StringDecoder.e(-2093963307883L)));
+                                item.setImage(jsonObject.getString(StringDecoder.e(-2132618013547L)));
+                                item.setLink(jsonObject.getString(StringDecoder.e(-2166977751915L)));
+                                primeSkins.add(item);
+                            } else if (index == 1) {
+                                Log.d(StringDecoder.e(-2209927424875L),
+                                        StringDecoder.e(-2248582130539L)
+                                                + jsonObject.getString(StringDecoder.e(-2270056967019L)));
+                                ThemeItem item = new ThemeItem();
+                                item.setId(jsonObject.getString(StringDecoder.e(-2291531803499L)));
+                                item.setName(jsonObject.getString(StringDecoder.e(-2313006639979L)));
+                                item.setImage(jsonObject.getString(StringDecoder.e(-2351661345643L)));
+                                item.setLink(jsonObject.getString(StringDecoder.e(-2386021084011L)));
+                                staticSkins.add(item);
+                            } else if (index == 2) {
+                                Log.d(StringDecoder.e(-2428970756971L),
+                                        StringDecoder.e(-2467625462635L)
+                                                + jsonObject.getString(StringDecoder.e(-2489100299115L)));
+                                ThemeItem item = new ThemeItem();
+                                item.setId(jsonObject.getString(StringDecoder.e(-2510575135595L)));
+                                item.setName(jsonObject.getString(StringDecoder.e(-2532049972075L)));
+                                item.setImage(jsonObject.getString(StringDecoder.e(-2570704677739L)));
+                                item.setLink(jsonObject.getString(StringDecoder.e(-2605064416107L)));
+                                texturedSkins.add(item);
+                            }
+                        }
+                        // Textured and prime lists are not redrawn here; their tabs bind the list
+                        // object before the fetch, so new items appear only when that adapter next
+                        // redraws.
+                        if (index == 1) {
+                            showSkins(staticSkins, StringDecoder.e(-2648014089067L));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_skin);
+        this.loaderDialogBuilder = new AlertDialog.Builder(this);
+
+
+        staticTab = findViewById(R.id.staticid);
+        texturedTab = findViewById(R.id.texturted);
+        primeTab = findViewById(R.id.prime);
+        backButton = findViewById(R.id.backid);
+        skinRecycler = findViewById(R.id.recycler_skin_id);
+
+
+        texturedTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) {
+                    staticTab.setBackgroundResource(R.drawable.skin_bg_unselected);
+                    texturedTab.setBackgroundResource(R.drawable.skin_bg_selected);
+                    primeTab.setBackgroundResource(R.drawable.skin_bg_unselected);
+                    // Always true because the field is final and set at construction, so the else
+                    // branch never runs.
+                    if (texturedSkins != null) {
+                        // An empty list triggers a fetch; the adapter is bound to the same list
+                        // object that the fetch later fills. Each fetch appends, so two fetches
+                        // before the first returns add duplicates.
+                        if (texturedSkins.size() == 0) {
+                            new SkinLoadTask(2).execute(new Void[0]);
+                            showSkins(texturedSkins, StringDecoder.e(-972976843627L));
+                        } else {
+                            showSkins(texturedSkins, StringDecoder.e(-934322137963L));
+                        }
+                    } else {
+                        new SkinLoadTask(2).execute(new Void[0]);
+                        showSkins(texturedSkins, StringDecoder.e(-1011631549291L));
+                    }
+                    return;
+                }
+                showNoNetworkDialog();
+            }
+        });
+
+        primeTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) {
+                    staticTab.setBackgroundResource(R.drawable.skin_bg_unselected);
+                    texturedTab.setBackgroundResource(R.drawable.skin_bg_unselected);
+                    primeTab.setBackgroundResource(R.drawable.skin_bg_selected);
+                    if (primeSkins != null) {
+                        if (primeSkins.size() == 0) {
+                            new SkinLoadTask(0).execute(new Void[0]);
+                            showSkins(primeSkins, StringDecoder.e(-1076056058731L));
+                        } else {
+                            showSkins(primeSkins, StringDecoder.e(-1050286254955L));
+                        }
+                    } else {
+                        new SkinLoadTask(0).execute(new Void[0]);
+                        showSkins(primeSkins, StringDecoder.e(-1101825862507L));
+                    }
+                    return;
+                }
+                showNoNetworkDialog();
+            }
+        });
+
+        staticTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) {
+                    staticTab.setBackgroundResource(R.drawable.skin_bg_selected);
+                    texturedTab.setBackgroundResource(R.drawable.skin_bg_unselected);
+                    primeTab.setBackgroundResource(R.drawable.skin_bg_unselected);
+                    if (staticSkins != null) {
+                        if (staticSkins.size() == 0) {
+                            new SkinLoadTask(1).execute(new Void[0]);
+                            showSkins(staticSkins, StringDecoder.e(-1192020175723L));
+                        } else {
+                            showSkins(staticSkins, StringDecoder.e(-1127595666283L));
+                        }
+                    } else {
+                        new SkinLoadTask(1).execute(new Void[0]);
+                        showSkins(staticSkins, StringDecoder.e(-1256444685163L));
+                    }
+                    return;
+                }
+                showNoNetworkDialog();
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // The first load is for the static tab (index 1), which is the only index shown
+        // automatically after parsing. Offline, nothing loads until a tab is tapped.
+        if (isNetworkAvailable()) {
+            new SkinLoadTask(1).execute(new Void[0]);
+        }
+    }
+
+
+    public boolean isNetworkAvailable() {
+        try {
+            // Any failure, including a missing service, is reported as no network.
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(StringDecoder.e(-2940071865195L))).getActiveNetworkInfo();
+            if (activeNetworkInfo == null) {
+                return false;
+            }
+            return activeNetworkInfo.isConnectedOrConnecting();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+
+    /**
+     * Shows a blocking loader, starts the config request and hides the loader two seconds later.
+     * The request is asynchronous, so the timer does not wait for the response.
+     */
+    public final class SkinLoadTask extends AsyncTask<Void, Void, Void> {
+        public final int index;
+
+        public SkinLoadTask(int i) {
+            this.index = i;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // doInBackground returns as soon as the request is queued, so this fixed delay is what
+            // keeps the loader visible.
+            new Handler(Looper.getMainLooper()).postDelayed(new DismissDialogRunnable(this), 2000);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            SkinActivity skinActivity = SkinActivity.this;
+            // Only one loader is kept: an open one is closed before a new one replaces the field.
+            if (skinActivity.loaderDialog != null && skinActivity.loaderDialog.isShowing()) {
+                SkinActivity.this.loaderDialog.dismiss();
+            }
+            View layout = LayoutInflater.from(SkinActivity.this).inflate(R.layout.custom_loader, null);
+            SkinActivity.this.loaderDialogBuilder.a.i = layout;
+            SkinActivity.this.loaderDialog = SkinActivity.this.loaderDialogBuilder.a();
+            // A transparent background lets only the custom layout show.
+            SkinActivity.this.loaderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            SkinActivity.this.loaderDialog.setCanceledOnTouchOutside(false);
+            // The user cannot dismiss the loader; only the delayed runnable closes it.
+            SkinActivity.this.loaderDialog.setCancelable(false);
+            SkinActivity.this.loaderDialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            PostApiClient client;
+            synchronized (PostApiClient.class) {
+                if (PostApiClient.instance == null) {
+                    PostApiClient.instance = new PostApiClient();
+                }
+                client = PostApiClient.instance;
+            }
+            // The callback receives the index, which picks the category and target list for this
+            // load.
+            client.retrofit.b(Api.class).somePostMethod(SkinActivity.firstApiArg, SkinActivity.secondApiArg, SkinActivity.thirdApiArg, SkinActivity.fourthApiArg)
+                    .e(new SkinConfigCallback(SkinActivity.this, this.index));
+            return null;
+        }
+    }
+
+
+    public void showSkins(ArrayList<ThemeItem> skinsList, String fromWhichTab) {
+        // Three columns; a new layout manager and adapter are set on every call, so scroll
+        // position resets.
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(3);
+        linearLayoutManager.e1(1);
+        this.skinRecycler.setLayoutManager(linearLayoutManager);
+        this.skinRecycler.setAdapter(new SkinListAdapter(this, skinsList, fromWhichTab));
+    }
+
+    public void showNoNetworkDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Feature 1 removes the title bar; this must come before setContentView or the call
+        // throws.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.hdcd_dialog_net);
+        dialog.setCancelable(true);
+        Window window = dialog.getWindow();
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        window.setLayout(-1, -2);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // 17 is CENTER gravity.
+        attributes.gravity = 17;
+        // Flag 2 is FLAG_DIM_BEHIND, which makes the dim amount below take effect.
+        window.addFlags(2);
+        window.setDimAmount(0.82f);
+        window.setAttributes(attributes);
+        TextView quitButton = dialog.findViewById(R.id.clickQuit);
+        TextView retryButton = dialog.findViewById(R.id.clickRetry);
+        TextView textView = dialog.findViewById(R.id.txt);
+        textView.setText(StringDecoder.e(-2712438598507L));
+        // Quit is hidden, so only retry is offered.
+        quitButton.setVisibility(View.GONE);
+        retryButton.setText(StringDecoder.e(-2927186963307L));
+        quitButton.setOnClickListener(new DialogQuitListener(dialog));
+        retryButton.setOnClickListener(new DialogRetryListener(dialog));
+        try {
+            // Showing a dialog on a finishing activity can throw a window token error; any
+            // exception here is dropped.
+            if (!isFinishing()) {
+                dialog.show();
+            }
+        } catch (Exception exception) {
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.garnoto.thememusicplayer;
+
+import android.view.View;
+
+/**
+ * Opens the playlist at the given position and lists its songs, or shows the empty view when it
+ * has none.
+ */
+public final class SongClickListener implements View.OnClickListener {
+    public final MainActivity.SongListAdapterHolder owner;
+    public final int position;
+
+    public SongClickListener(MainActivity.SongListAdapterHolder owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.outer.accessFlag = this.owner.outer.readAccessFlag();
+        if (owner.outer.accessFlag.equals("yes")) {
+            this.owner.outer.playlistLayout.setVisibility(View.GONE);
+            this.owner.outer.trackListLayout.setVisibility(View.VISIBLE);
+            // Stores the selected playlist name in the static field before loading it.
+            owner.outer.loadPlaylist(MainActivity.selectedPlaylist = owner.outer.playlistAdapter.outer.playlistNames.get(position));
+            // A null song list from loadPlaylist shows the empty view; when it is not null,
+            // selection and scrolling restart at 0.
+            if (MainActivity.playlistSongs == null) {
+                MainActivity.emptyPlaylistView.setVisibility(View.VISIBLE);
+            } else {
+                MainActivity.selectedIndex = 0;
+                MainActivity.scrollIndex = 0;
+                MainActivity.wheelIndex = 0;
+                // The item limit follows the playlist size, so navigation stays inside the list.
+                MainActivity.itemLimit = MainActivity.playlistSongs.size();
+                owner.outer.showPlaylistSongs();
+            }
+        } else if (this.owner.outer.accessFlag.equals("no")) {
+
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.garnoto.thememusicplayer;
+
+import com.garnoto.thememusicplayer.Model.SongInfo;
+
+import java.util.ArrayList;
+
+import typeinfo.TypeCapture;
+
+/**
+ * Type capture for a song info list, kept as a separate token type.
+ */
+public final class SongListCacheTypeToken extends TypeCapture<ArrayList<SongInfo>> {
+}

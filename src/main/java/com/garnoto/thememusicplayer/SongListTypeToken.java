@@ -1,0 +1,13 @@
+package com.garnoto.thememusicplayer;
+
+import com.garnoto.thememusicplayer.Model.SongInfo;
+
+import java.util.ArrayList;
+
+import typeinfo.TypeCapture;
+
+/**
+ * Captures the generic type of a song info list so it can be read at runtime.
+ */
+public final class SongListTypeToken extends TypeCapture<ArrayList<SongInfo>> {
+}

@@ -1,0 +1,14 @@
+package com.garnoto.thememusicplayer;
+
+/**
+ * Restores the shared selectedPosition in the tertiary list once it is populated.
+ */
+public final class TertiaryListScrollRunnable implements Runnable {
+    public final MainActivity.TertiaryListHolder holder;
+    public TertiaryListScrollRunnable(MainActivity.TertiaryListHolder h){this.holder=h;}
+
+        @Override
+        public void run() {
+            holder.activity.tertiaryAdapter.selectItem(MainActivity.selectedPosition);
+        }
+    }

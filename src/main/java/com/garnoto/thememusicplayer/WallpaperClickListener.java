@@ -1,0 +1,57 @@
+package com.garnoto.thememusicplayer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Sets the wallpaper at the given index as the background and saves its path.
+ */
+public final class WallpaperClickListener implements View.OnClickListener {
+    public final MainActivity.SkinHolder holder;
+    public final int index;
+    public WallpaperClickListener(MainActivity.SkinHolder h, int idx){this.holder=h;this.index=idx;}
+                @Override
+                public void onClick(View v) {
+                    holder.activity.status = holder.activity.readStatus();
+                    if (holder.activity.status.equals("yes")){
+                        // read selected wallpaper path
+                        String image = MainActivity.wallpapers.get(index).getPath();
+                        Context context = holder.context;
+                        // The authority is the package name plus ".provider", which must match the
+                        // FileProvider declared for the app.
+                        String auth = context.getPackageName() + ".provider";
+                        File newFile = new File(image);
+                        Uri contentUri = FileProvider.b(context, newFile, auth);
+
+                        Bitmap bitmap = null;
+                        try {
+                            // If decoding fails, bitmap stays null and a drawable is still built
+                            // from it, so the background is replaced all the same.
+                            bitmap = MediaStore.Images.Media.getBitmap(holder.context.getContentResolver(), contentUri);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                        // show the chosen image as background
+                        BitmapDrawable rd = new BitmapDrawable(holder.activity.getResources(), bitmap);
+                        holder.activity.backgroundView.setBackgroundDrawable(rd);
+                        MainActivity.wallpaperButton.setBackgroundResource(R.drawable.button);
+
+                        // The path is saved even when decoding failed.
+                        holder.activity.setWallpaper(image);
+                    }
+                    else if (holder.activity.status.equals("no"))
+                    {
+
+                    }
+                }
+            }

@@ -1,0 +1,63 @@
+package com.garnoto.thememusicplayer.service;
+
+import android.content.Intent;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.garnoto.thememusicplayer.MainActivity;
+import com.garnoto.thememusicplayer.R;
+
+import player.MediaPlayerHolder;
+
+/**
+ * Only a fresh press of the play or pause media key is handled, and it toggles playback whichever
+ * of the two keys was pressed. It also updates the static MainActivity views, which must already
+ * exist.
+ */
+public final class MediaButtonCallback extends MediaSessionCompat.Callback {
+    @Override
+    public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
+        final String intentAction = mediaButtonEvent.getAction();
+        if (!Intent.ACTION_MEDIA_BUTTON.equals(intentAction)) {
+            return false;
+        }
+
+        final KeyEvent event = mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+
+        if (event == null) {
+            return super.onMediaButtonEvent(mediaButtonEvent);
+        }
+
+        final int keycode = event.getKeyCode();
+        final int action = event.getAction();
+
+        // Ignoring repeats and key-up events stops a single held press from toggling more than
+        // once.
+        if (event.getRepeatCount() == 0 && action == KeyEvent.ACTION_DOWN) {
+            switch (keycode) {
+                case KeyEvent.KEYCODE_MEDIA_PLAY:
+                case KeyEvent.KEYCODE_MEDIA_PAUSE: {
+                    if(MediaPlayerHolder.player.isPlaying()){
+                        MediaPlayerHolder.player.pause();
+                        MainActivity.titleText.setText("Pause");
+                        MainActivity.playPauseImage.setVisibility(View.VISIBLE);
+                        MainActivity.playPauseImage.setImageResource(R.drawable.play_new);
+                    }else{
+                        MediaPlayerHolder.player.start();
+                        MainActivity.titleText.setText(MediaPlayerService.currentTitle);
+                        MainActivity.playPauseImage.setVisibility(View.VISIBLE);
+                        MainActivity.playPauseImage.setImageResource(R.drawable.pause_new);
+                    }
+                }
+
+                    break;
+        }
+        // The event is reported as consumed for any first key-down, including keys this switch
+        // does not handle.
+        return true;
+
+    }
+    return false;
+    }
+}

@@ -1,0 +1,556 @@
+package com.garnoto.thememusicplayer.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import notification.NotificationAction;
+import notification.NotificationBuilder;
+import notification.NotificationStyle;
+
+import com.google.gson.Gson;
+import com.garnoto.thememusicplayer.MainActivity;
+import com.garnoto.thememusicplayer.Model.SongInfo;
+import com.garnoto.thememusicplayer.R;
+import com.garnoto.thememusicplayer.SplashScreenActivity;
+
+import media.MediaNotificationStyle;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import session.SessionCallback;
+
+import player.MediaPlayerHolder;
+
+/**
+ * Foreground music service that holds the shared playlist, the current index and the media
+ * notification. Playback itself goes through the static MediaPlayerHolder.player, so the rest of
+ * the app reads and drives the same player and list through these statics.
+ */
+public class MediaPlayerService extends Service {
+
+    /**
+     * Replaced wholesale from preferences on every start command, so any entries added in memory
+     * are lost unless they were saved under "sp_music_service" first.
+     */
+    public static ArrayList<SongInfo> playlist = new ArrayList<>();
+    /**
+     * Must stay within 0..playlist.size()-1; showNotification and playSong index the list with it
+     * directly.
+     */
+    public static int playlistIndex=0;
+    public static String currentTitle ="";
+    public static String currentArtist;
+
+    public MediaSessionCompat sessionCompat;
+    public Bitmap albumArt;
+    public ScreenOnOffReceiver screenOnOffReceiver;
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public MediaPlayerService instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+        screenOnOffReceiver = new ScreenOnOffReceiver();
+        IntentFilter screenStateFilter = new IntentFilter();
+        screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        screenStateFilter.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(screenOnOffReceiver, screenStateFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (MediaPlayerHolder.player != null && MediaPlayerHolder.player.isPlaying()) {
+            MediaPlayerHolder.player.stop();
+        }
+        try {
+            if (screenOnOffReceiver != null) {
+                unregisterReceiver(screenOnOffReceiver);
+            }
+        } catch (IllegalArgumentException ignored) {
+        }
+         // Throws if onStartCommand never ran, because sessionCompat is only created there.
+         sessionCompat.release();
+    }
+
+    public boolean restoreSeek =false ;
+    public final AudioFocusListener audioFocusListener = new AudioFocusListener();
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Focus is requested again on every start command, including the ones sent by notification
+        // buttons.
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+
+        SharedPreferences mPrefs1 = getSharedPreferences("shared_pre_music_service", Context.MODE_PRIVATE);
+        Gson gson = new Gson();
+        String json = mPrefs1.getString("sp_music_service", null);
+        Type type = new PlaylistTypeToken().type;
+        // Gson returns null when nothing has been stored yet, which the check below turns into an
+        // empty list.
+        playlist = gson.fromJson(json, type);
+        if (playlist== null) {
+            playlist = new ArrayList<>();
+        }
+        // With an empty list no notification is shown and no action is dispatched;
+        // showNotification would fail on get(playlistIndex).
+        if(playlist.size() != 0)
+        {
+
+
+            SharedPreferences sharedpreferences = getSharedPreferences("music_service_pos_SP", Context.MODE_PRIVATE);
+            // The stored index is used unchecked, so a playlist that was saved shorter than before
+            // can leave it out of range.
+            int index = sharedpreferences.getInt("music_pos", 0);
+            playlistIndex = index;
+            showNotification();
+
+            //Mediasession
+            try {
+                // A new framework session and controller are made on every start command. If
+                // creation throws, mediaController keeps its previous value, which may still be
+                // null, and dispatching an action below then fails.
+                mediaSession = new MediaSession(getApplicationContext(), "simple player session");
+                mediaController = new MediaController(getApplicationContext(), mediaSession.getSessionToken());
+                mediaSession.setCallback(new SessionCallback(this));
+            } catch (Exception e) {
+            }
+
+            if(intent!=null && intent.getAction() != null) {
+                String action = intent.getAction();
+                if (action.equalsIgnoreCase("action_play")) {
+                    mediaController.getTransportControls().play();
+                } else if (action.equalsIgnoreCase("action_pause")) {
+                    mediaController.getTransportControls().pause();
+                } else if (action.equalsIgnoreCase("action_fast_foward")) {
+                    mediaController.getTransportControls().fastForward();
+                } else if (action.equalsIgnoreCase("action_rewind")) {
+                    mediaController.getTransportControls().rewind();
+                } else if (action.equalsIgnoreCase("action_previous")) {
+                    mediaController.getTransportControls().skipToPrevious();
+                } else if (action.equalsIgnoreCase("action_next")) {
+                    mediaController.getTransportControls().skipToNext();
+                } else if (action.equalsIgnoreCase("action_stop")) {
+                    mediaController.getTransportControls().stop();
+                }else if (action.equalsIgnoreCase("action_dis")){
+                    showNotification();
+                }
+            }
+        }
+
+
+
+        // This runs even when the playlist is empty, so a compat session exists before the
+        // metadata calls below use it.
+        try {
+            //Mediasession
+            ComponentName mediaButtonReceiver =
+                    new ComponentName(getPackageName(), RemoteReceiver.class.getName());
+            sessionCompat = new MediaSessionCompat(this, mediaButtonReceiver);
+            // Flags value 3 combines the media-button and transport-control handling flags.
+            sessionCompat.setFlags(3);
+            // The positional arguments are state 2 (paused), position 0, buffered 0, speed 0 and
+            // actions 512 (play/pause), with update time now.
+            sessionCompat.setPlaybackState(new PlaybackStateCompat(2, 0, 0, 0, 512, 0, null, SystemClock.elapsedRealtime(), new ArrayList(), -1, null));
+        } catch (Exception e) {
+        }
+
+        MediaMetadataCompat.Builder b = new MediaMetadataCompat.Builder();
+        b.putString("android.media.metadata.ARTIST", "");
+        b.putString("android.media.metadata.TITLE", "");
+        b.putBitmap("android.media.metadata.ALBUM_ART", BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        sessionCompat.setMetadata(b.build());
+        sessionCompat.setCallback(this.callback);
+        sessionCompat.setActive(true);
+        // The session was just set to paused, so this is always false and the else branch always
+        // applies, publishing state 3 (playing) at speed 1.
+        int state = sessionCompat.getController().getPlaybackState().getState();
+        if (state == PlaybackStateCompat.STATE_PLAYING) {
+            sessionCompat.setPlaybackState(new PlaybackStateCompat(2,0, 0, 0, 512, 0, null, SystemClock.elapsedRealtime(), new ArrayList(), -1, null));
+        } else {
+            sessionCompat.setPlaybackState(new PlaybackStateCompat(3,0, 0, 1, 512, 0, null, SystemClock.elapsedRealtime(), new ArrayList(), -1, null));
+        }
+
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        return super.onUnbind(intent);
+    }
+
+public MediaController mediaController;
+    public MediaSession mediaSession;
+    public MediaSessionCompat compatSession = null;
+    public final MediaButtonCallback callback = new MediaButtonCallback();
+
+
+
+    /**
+     * Pauses on a lasting or temporary loss and restores full volume on any gain. A duck loss is
+     * not handled, so the volume stays unchanged. Every case assumes the player already exists.
+     */
+    private class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            switch (focusChange) {
+                case AudioManager.AUDIOFOCUS_GAIN:
+                case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
+                case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
+                    MediaPlayerHolder.player.setVolume(1.0f, 1.0f);
+                    break;
+                case AudioManager.AUDIOFOCUS_LOSS:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                    MediaPlayerHolder.player.pause();
+                    showNotification();
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Builds and posts the media notification for playlist[playlistIndex] and promotes the service
+     * to foreground. It also saves the current seek position, so each refresh also acts as a
+     * checkpoint.
+     */
+    public void showNotification() {
+    Intent intent = new Intent(this, SplashScreenActivity.class);
+        PendingIntent pendingIntent = null;
+
+        // From Android 12 (S) a mutability flag is required, so FLAG_MUTABLE is passed; older
+        // releases take 0.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(
+                    this,
+                    0,
+                    intent,
+                    PendingIntent.FLAG_MUTABLE);
+        }
+        else
+        {
+            pendingIntent = PendingIntent.getActivity(
+                    this,
+                    0,
+                    intent,
+                    0);
+        }
+
+    Intent intent2 = new Intent(this, NotificationDismissedReceiver.class);
+    PendingIntent delete = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // Request code 0 with the same intent means every call reuses a single delete
+            // PendingIntent.
+            delete = PendingIntent.getBroadcast(
+                    getApplicationContext(),
+                    0,
+                    intent2,
+                    PendingIntent.FLAG_MUTABLE);
+        }
+        else {
+            delete =  PendingIntent.getBroadcast(
+                    getApplicationContext(),
+                    0,
+                    intent2,
+                    0);
+        }
+
+    currentTitle = playlist.get(playlistIndex).getTitle();
+    currentArtist = playlist.get(playlistIndex).getArtist();
+        // The result is discarded; only a non-numeric duration is detected, and it is ignored.
+        try {
+                    Integer.parseInt(playlist.get(playlistIndex).getDuration());
+        }catch (Exception e){}
+        try {
+            // When no MediaStore row matches, Uri.EMPTY makes getBitmap throw, and the demo
+            // drawable is used instead.
+            Uri uri = getAlbumArtUri(new File(playlist.get(playlistIndex).getSongPath()));
+
+            albumArt = MediaStore.Images.Media.getBitmap(instance.getContentResolver(), uri);
+        }
+        catch (Exception e){
+            e.printStackTrace();
+            albumArt = BitmapFactory.decodeResource(instance.getResources(), R.drawable.demo);
+        }
+
+        NotificationStyle mediaStyle = null;
+        compatSession = null;
+        try {
+            //Mediasession
+            compatSession = new MediaSessionCompat(this, null);
+            MediaNotificationStyle style = new MediaNotificationStyle();
+            style.sessionToken = compatSession.getSessionToken();
+            mediaStyle = style;
+        }catch (Exception e){}
+        // Create a new Notification
+        NotificationBuilder notificationBuilder = new NotificationBuilder(instance.getApplicationContext(),"101");
+        try {
+            //Mediasession
+            compatSession.setMetadata(new MediaMetadataCompat.Builder()
+                    .putString("android.media.metadata.TITLE",currentTitle)
+                    .putString("android.media.metadata.ARTIST",currentArtist)
+                    .build());
+
+
+        }catch (Exception e){}
+
+        // These results are discarded.
+        NotificationBuilder.limitLength("verseurl");
+        NotificationBuilder.limitLength("Today's Bible Verse");
+        NotificationBuilder.limitLength("Text in detail");
+
+        notificationBuilder.notification.icon = R.mipmap.ic_launcher_round;
+        notificationBuilder.contentTitle = NotificationBuilder.limitLength(currentTitle);
+        notificationBuilder.contentText = NotificationBuilder.limitLength(currentArtist);
+        notificationBuilder.priority = 2;
+        // Scale the large icon down on older releases
+        Bitmap largeIcon = albumArt;
+        // Before 8.1 the large icon is shrunk to the compat maximum while keeping its aspect
+        // ratio. For example, 512x256 with a max of 128x128 gives a ratio of 0.25 and a result of
+        // 128x64. Math.max(1, …) guards against dividing by zero.
+        if (largeIcon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
+            Resources res = notificationBuilder.context.getResources();
+            int width = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+            int height = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+            if (largeIcon.getWidth() > width || largeIcon.getHeight() > height) {
+                double ratio = Math.min((double) width / Math.max(1, largeIcon.getWidth()),
+                        (double) height / Math.max(1, largeIcon.getHeight()));
+                width = (int) Math.ceil(largeIcon.getWidth() * ratio);
+                height = (int) Math.ceil(largeIcon.getHeight() * ratio);
+                largeIcon = Bitmap.createScaledBitmap(largeIcon, width, height, true);
+            }
+        }
+        notificationBuilder.largeIcon = largeIcon;
+        if (notificationBuilder.style != mediaStyle) {
+            notificationBuilder.style = mediaStyle;
+            if (mediaStyle != null) {
+                mediaStyle.setBuilder(notificationBuilder);
+            }
+        }
+
+        // ContentIntent  Click Notification item
+        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.notification.deleteIntent = delete;
+        notificationBuilder.silent = true;
+        // Not ongoing, alert only once, no auto cancel
+        notificationBuilder.setFlag(2, false);
+        notificationBuilder.setFlag(8, true);
+        notificationBuilder.setFlag(16, false);
+        notificationBuilder.visibility = 1;
+
+// Add Notification Actions
+        notificationBuilder.actions.add(createNotificationAction(R.drawable.skip_play_n, "Previous", "action_previous"));
+        // This throws if no player has been created yet.
+        if (MediaPlayerHolder.player.isPlaying()) {
+            notificationBuilder.actions.add(createNotificationAction(R.drawable.skip_pause, "Pause", "action_pause"));
+        } else {
+
+            notificationBuilder.actions.add(createNotificationAction(R.drawable.skip_play1, "Play", "action_play"));
+        }
+
+        notificationBuilder.actions.add(createNotificationAction(R.drawable.skip_next, "Next", "action_next"));
+        notificationBuilder.actions.add(createNotificationAction(R.drawable.ic_baseline_close_24, "Close", "action_stop"));
+
+        // Gets an instance of the NotificationManager service
+        NotificationManager mNotifyMgr = (NotificationManager) instance.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The channel is created without a version check, so this needs API 26 or higher.
+        // Re-creating an existing channel is harmless.
+        NotificationChannel channel = new NotificationChannel(
+                "101", "Channel human readable title", NotificationManager.IMPORTANCE_HIGH);
+        channel.setShowBadge(true); // set false to disable badges
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+
+        // Adds the channel to the NotificationManager.
+        mNotifyMgr.createNotificationChannel(channel);
+        notificationBuilder.channelId = "101";
+
+        // Pass the Notification to the NotificationManager:
+        startForeground(101, notificationBuilder.build());
+        mNotifyMgr.notify(101, notificationBuilder.build());
+        saveSeekPosition(MediaPlayerHolder.player.getCurrentPosition());
+}
+
+public void saveSeekPosition(int currentPosition) {
+        SharedPreferences sharedpreferences = getSharedPreferences("last_play_song_seek_SP", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedpreferences.edit();
+        editor.putInt("last_song_seek", currentPosition);
+        // commit() writes synchronously; this runs on every notification refresh.
+        editor.commit();
+}
+
+/**
+ * Every action shares request code 1 and differs only by its intent action, so each one stays a
+ * distinct PendingIntent that restarts this service with that action.
+ */
+public NotificationAction createNotificationAction(int icon, String title, String action) {
+    // Intent delivered back to this service
+    Intent playIntent = new Intent(getApplicationContext(), MediaPlayerService.class);
+        playIntent.setAction(action);
+        PendingIntent pendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getService(getApplicationContext(), 1, playIntent, PendingIntent.FLAG_MUTABLE);
+        }
+        else {
+            pendingIntent = PendingIntent.getService(getApplicationContext(), 1, playIntent, 0);
+        }
+        IconCompat iconCompat = null;
+        if (icon != 0)
+            iconCompat = IconCompat.createWithResource(null, "", icon);
+
+        return new NotificationAction(iconCompat, NotificationBuilder.limitLength(title), pendingIntent, new Bundle(),null,null,true,0,true,false,false);
+    }
+
+    /**
+     * Looks up the album id for an exact DATA path match among music rows. It returns Uri.EMPTY
+     * when nothing matches or the query returns null.
+     */
+    public Uri getAlbumArtUri(File file) {
+        String[] projection = new String[] {
+                MediaStore.Audio.Media.ALBUM_ID };
+
+        // Match on the file path
+        String selection = MediaStore.Audio.Media.IS_MUSIC + "=1"
+                + " AND " + MediaStore.Audio.Media.DATA
+                + " = ?";
+
+        Cursor cursor = this.getContentResolver().query(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                projection, selection, new String[] { file.getAbsolutePath() }, null);
+
+        if (null != cursor && 0 < cursor.getCount()) {
+            Uri sArtworkUri = Uri
+                    .parse("content://media/external/audio/albumart");
+            cursor.moveToFirst();
+
+            Long songId = cursor.getLong(cursor
+                    .getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
+
+            Uri albumArtUri = ContentUris.withAppendedId(
+                    sArtworkUri, songId);
+
+            cursor.close();
+            return albumArtUri;
+        } else {
+            if (cursor != null) {
+                cursor.close();
+            }
+            return Uri.EMPTY;
+        }
+    }
+
+    public void saveSongPosition(String name) {
+    SharedPreferences mPrefs = getSharedPreferences("last_play_song_SP", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = mPrefs.edit();
+    editor.putString("music_pos",name);
+    editor.commit();
+}
+
+    /**
+     * Tears down the old player and plays playlist[indexNumber] from its file path. Any failure is
+     * only printed, so playback silently stops. If the holder is null, setDataSource throws and
+     * nothing plays.
+     */
+    public void playSong(int indexNumber) {
+        try {
+            if (MediaPlayerHolder.player != null) {
+
+                MediaPlayerHolder.player.stop();
+                MediaPlayerHolder.player.reset();
+                MediaPlayerHolder.player.release();
+                MediaPlayerHolder.player = new MediaPlayer();
+            }
+            MediaPlayerHolder.player.setDataSource(playlist.get(indexNumber).getSongPath());
+            MediaPlayerHolder.player.prepare();
+            MediaPlayerHolder.player.start();
+
+            // The seek comes after start, so the first moment of audio plays from 0. restoreSeek
+            // is never reset here, so every later song also seeks to the saved position.
+            if(restoreSeek ){
+            SharedPreferences seekPref = getSharedPreferences("last_play_song_seek_SP", Context.MODE_PRIVATE);
+            int seekTo = seekPref.getInt("last_song_seek", 0);
+            MediaPlayerHolder.player.seekTo(seekTo);
+            MainActivity.seekRestoreFlag = 100;
+            }
+            showNotification();
+            // The seek bar maximum comes from the stored duration string; a non-numeric value
+            // throws after playback has already begun.
+            MainActivity.seekBar.setMax(Integer.parseInt(playlist.get(indexNumber).getDuration()));
+            MediaPlayerHolder.player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    saveSeekPosition(0);
+
+                    // Advances to the next song and wraps to 0 after the last, so the list loops
+                    // forever.
+                    playlistIndex++;
+                    if (playlistIndex > (playlist.size() - 1)) {
+                        playlistIndex = 0;
+                    }
+
+                    playSong(playlistIndex);
+                    // currentTitle already belongs to the new song, because playSong refreshed the
+                    // notification.
+                    saveSongPosition(currentTitle);
+                    savePlaylistPosition(playlistIndex);
+                    try {
+                        MainActivity.songUpdateButton.performClick();
+                    } catch (Exception e) {
+                    }
+
+                }
+            });
+
+
+
+        } catch (Exception w) {
+            w.printStackTrace();
+        }
+    }
+
+    public void savePlaylistPosition(int playlistIndex) {
+            SharedPreferences sharedpreferences = getSharedPreferences("music_service_pos_SP", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putInt("music_pos", playlistIndex);
+            editor.commit();
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package compat;
+
+import android.os.Bundle;
+import android.util.Size;
+import android.util.SizeF;
+
+import nullcheck.NullChecks;
+
+public final class BundleSizeCompat {
+
+    /**
+     * Rejects a null bundle or key before writing. The size itself is passed through unchecked.
+     */
+    public static final void putSize(Bundle bundle, String key, Size size) {
+        NullChecks.checkParameterNotNull(bundle, "bundle");
+        NullChecks.checkParameterNotNull(key, "key");
+        bundle.putSize(key, size);
+    }
+
+    /**
+     * Same checks as putSize, for the float variant.
+     */
+    public static final void putSizeF(Bundle bundle, String key, SizeF sizeF) {
+        NullChecks.checkParameterNotNull(bundle, "bundle");
+        NullChecks.checkParameterNotNull(key, "key");
+        bundle.putSizeF(key, sizeF);
+    }
+}

@@ -1,0 +1,62 @@
+package listeners;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.garnoto.thememusicplayer.SkinActivity;
+
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.StringDecoder;
+
+/**
+ * Stores the tokens from the config response on the activity, then requests the skins.
+ */
+public final class SkinConfigCallback implements ApiCallback {
+    public final SkinActivity activity;
+    public final int mode;
+
+    public SkinConfigCallback(SkinActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable t) {
+        Log.d(StringDecoder.decode(-1801905531755L), StringDecoder.decode(-1840560237419L) + t.toString());
+    }
+
+    @Override
+    public void onResponse(ApiCall call, ApiResponse response) {
+        try {
+            // The body is serialised back to JSON so that org.json can read the fields; getString
+            // throws JSONException when a key is missing, and the fields are then left partly set.
+            String responseString = new Gson().toJson(response.body);
+            JSONObject jsonObj = new JSONObject(responseString);
+            activity.serviceToken = jsonObj.getString(StringDecoder.decode(-1320869194603L));
+            activity.sessionKey = jsonObj.getString(StringDecoder.decode(-1363818867563L));
+            activity.deviceId = jsonObj.getString(StringDecoder.decode(-1402473573227L));
+            activity.deviceName = jsonObj.getString(StringDecoder.decode(-1441128278891L));
+            activity.appVersion = jsonObj.getString(StringDecoder.decode(-1479782984555L));
+
+            Log.d(StringDecoder.decode(-1531322592107L), StringDecoder.decode(-1548502461291L) + activity.deviceId);
+
+            // The fetches run only after every field has been set, because they may depend on
+            // those fields. If mode is 0 or 2, that set is requested twice.
+            activity.fetchSkins(mode);
+            activity.fetchSkins(0);
+            activity.fetchSkins(2);
+
+            Log.d(StringDecoder.decode(-1612926970731L), StringDecoder.decode(-1651581676395L) + activity.serviceToken);
+            Log.d(StringDecoder.decode(-1673056512875L), StringDecoder.decode(-1711711218539L) + activity.sessionKey);
+        } catch (JSONException e) {
+            Log.d(StringDecoder.decode(-1733186055019L), StringDecoder.decode(-1771840760683L) + e.toString());
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package listeners;
+
+import generics.TypeHolder;
+
+/**
+ * Captures ArrayList<String> as a generic type through subclassing.
+ */
+public final class StringListTypeTokenD extends TypeHolder<java.util.ArrayList<String>> {
+}
