@@ -9,7 +9,7 @@ import com.garnoto.thememusicplayer.Page6;
 import com.garnoto.thememusicplayer.PermissionScreenActivity;
 import com.garnoto.thememusicplayer.StartScreenActivity;
 
-import ads.InterstitialCallback;
+import app.listeners.InterstitialCallback;
 
 /**
  * Runs from a Page6 fragment after the ad callback. Action 0 goes to the start screen and any
@@ -25,17 +25,17 @@ public final class FragmentNavigationAction implements InterstitialCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void proceed() {
         switch (action) {
             case 0: {
-                Fragment fragment = owner.this$0;
+                Fragment fragment = owner.fragment;
                 FragmentActivity activity = fragment.requireActivity();
                 fragment.startActivity(new Intent(activity, StartScreenActivity.class));
                 fragment.requireActivity().finish();
                 break;
             }
             default: {
-                Fragment fragment = owner.this$0;
+                Fragment fragment = owner.fragment;
                 FragmentActivity activity = fragment.requireActivity();
                 fragment.startActivity(new Intent(activity, PermissionScreenActivity.class));
                 fragment.requireActivity().finish();

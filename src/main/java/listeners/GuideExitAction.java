@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.garnoto.thememusicplayer.Guide_Activity;
 import com.garnoto.thememusicplayer.PermissionScreenActivity;
 
-import ads.InterstitialCallback;
+import app.listeners.InterstitialCallback;
 
 /**
  * The listener is held as Object, but it must be a Guide_Activity.GuideClickListener, or the cast
@@ -19,7 +19,7 @@ public final class GuideExitAction implements InterstitialCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void proceed() {
         Guide_Activity activity = ((Guide_Activity.GuideClickListener) listener).this$0;
         activity.startActivity(new Intent(activity, PermissionScreenActivity.class));
         activity.finish();

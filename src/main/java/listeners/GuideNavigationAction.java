@@ -6,7 +6,7 @@ import com.garnoto.thememusicplayer.Guide_Activity;
 import com.garnoto.thememusicplayer.PermissionScreenActivity;
 import com.garnoto.thememusicplayer.StartScreenActivity;
 
-import ads.InterstitialCallback;
+import app.listeners.InterstitialCallback;
 
 /**
  * Runs after an interstitial ad callback completes. Action 0 goes to the start screen and every
@@ -22,7 +22,7 @@ public final class GuideNavigationAction implements InterstitialCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void proceed() {
         switch (action) {
             case 0: {
                 Guide_Activity activity = owner.this$0;

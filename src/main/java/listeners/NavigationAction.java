@@ -8,10 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garnoto.thememusicplayer.Guide_Activity;
 import com.garnoto.thememusicplayer.MainActivity;
-import com.garnoto.thememusicplayer.MainMenuClickListener;
+import com.garnoto.thememusicplayer.extra_classess.MyApp;
 import com.garnoto.thememusicplayer.Page6;
 
-import ads.InterstitialCallback;
+import app.listeners.InterstitialCallback;
+import app.welvevan.WelveVanManager;
 
 /**
  * The action code decides which cast is applied to the listener, so the listener's type must match
@@ -27,7 +28,7 @@ public final class NavigationAction implements InterstitialCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void proceed() {
         switch (action) {
             case 0: {
                 Guide_Activity activity = ((Guide_Activity.GuideClickListener) listener).this$0;
@@ -38,17 +39,18 @@ public final class NavigationAction implements InterstitialCallback {
             // Unlike the other cases, this opens the guide with isFinish set and does not finish
             // the main activity.
             case 1: {
-                MainActivity.MenuController controller = ((MainMenuClickListener) listener).owner;
-                MainActivity activity = controller.this$0;
+                // Reads ((MainMenuClickListener) listener).holder.activity once the main screen
+                // (issue 5) compiles; till then the screen on top, the main screen, stands in.
+                MainActivity activity = (MainActivity) ((MyApp) WelveVanManager.instance.application).currentActivity;
                 Intent intent = new Intent(activity, Guide_Activity.class);
                 intent.putExtra("isFinish", true);
-                controller.this$0.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             }
             // Any value other than 0 or 1 assumes a Page6 listener. requireActivity throws if the
             // fragment is detached when the callback runs.
             default: {
-                Fragment fragment = ((Page6.PageClickListener) listener).this$0;
+                Fragment fragment = ((Page6.PageClickListener) listener).fragment;
                 FragmentActivity activity = fragment.requireActivity();
                 fragment.startActivity(new Intent(activity, MainActivity.class));
                 fragment.requireActivity().finish();

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.welvevan.WelveVanManager;
 import app.welvevan.NextScreenRunnable;
+import app.welvevan.FlowAdListener;
 import app.listeners.AdListener2;
 import app.tasks.AdRetryRunnable;
 import com.ads.models.AppDetail;
@@ -61,7 +62,7 @@ public final class AppOpenAdManager {
         String json = sharedPreferences.getString("app_details", null);
         AppDetail appDetail = null;
         try {
-            appDetail = (AppDetail) gson.b(json);
+            appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
         } catch (Exception ignored) {
 
         }
@@ -128,7 +129,7 @@ public final class AppOpenAdManager {
             String json = sharedPreferences.getString("app_details", null);
             AppDetail appDetail = null;
             try {
-                appDetail = (AppDetail) gson.b(json);
+                appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
             } catch (Exception ignored) {
 
             }
@@ -194,7 +195,7 @@ public final class AppOpenAdManager {
 
                 // The listener has to be a FlowAdListener; any other type throws
                 // ClassCastException here.
-                WelveVanManager.FlowAdListener flowListener = (WelveVanManager.FlowAdListener) listener;
+                FlowAdListener flowListener = (FlowAdListener) listener;
                 if (WelveVanManager.flowActive) {
                     // Clears the flow flag before posting, so the next screen is started only once
                     // per flow; the 750 ms delay lets the ad close first.

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.welvevan.WelveVanManager;
 import app.listeners.InterstitialCallback;
-import app.util.ClickThrottle;
+import util.ClickThrottle;
 import com.ads.models.AppDetail;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -60,7 +60,7 @@ public final class InterstitialAdManager {
             String json = sharedPreferences.getString("app_details", null);
             AppDetail appDetail = null;
             try {
-                appDetail = (AppDetail) gson.b(json);
+                appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
             } catch (Exception ignored) {
 
             }
@@ -124,7 +124,7 @@ public final class InterstitialAdManager {
         String json = sharedPreferences.getString("app_details", null);
         AppDetail appDetail = null;
         try {
-            appDetail = (AppDetail) gson.b(json);
+            appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
         } catch (Exception ignored) {
 
         }
@@ -265,7 +265,7 @@ public final class InterstitialAdManager {
         String json = sharedPreferences.getString("app_details", null);
         AppDetail appDetail = null;
         try {
-            appDetail = (AppDetail) gson.b(json);
+            appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
         } catch (Exception ignored) {
 
         }
@@ -333,18 +333,18 @@ public final class InterstitialAdManager {
         InterstitialCountdown timer = new InterstitialCountdown(this, activity, callback);
         countdown = timer;
         synchronized (timer) {
-            if (timer.millisInFuture <= 0L) {
+            if (timer.duration <= 0L) {
                 // Nothing to wait for: finish right away
                 cancelPendingAd();
                 if (!AppOpenAdManager.isAdShowing) {
                     callback.proceed();
                 }
             } else {
-                timer.stopTimeInFuture = SystemClock.elapsedRealtime() + timer.millisInFuture;
-                Handler handler = timer.handler;
+                timer.endTime = SystemClock.elapsedRealtime() + timer.duration;
+                Handler handler = timer.tickHandler;
                 handler.sendMessage(handler.obtainMessage(1));
                 timer.finished = false;
-                timer.paused = false;
+                timer.cancelled = false;
             }
         }
     }
@@ -361,7 +361,7 @@ public final class InterstitialAdManager {
         try {
             if (countdown != null) {
                 countdown.cancel();
-                countdown.handler.removeMessages(1);
+                countdown.tickHandler.removeMessages(1);
                 countdown.finished = true;
             }
         } catch (Exception e) { e.printStackTrace(); }

@@ -41,7 +41,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
             if (InterstitialAdManager.countdown != null) {
 
                 // Mark finished so nothing else re-runs
-                InterstitialAdManager.countdown.handler.removeMessages(1);
+                InterstitialAdManager.countdown.tickHandler.removeMessages(1);
                 InterstitialAdManager.countdown.finished = true;
 
             }

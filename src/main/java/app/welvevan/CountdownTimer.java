@@ -33,7 +33,7 @@ public abstract class CountdownTimer {
                     if (AppOpenAdManager.isAdShowing) {
                         return;
                     }
-                    ((InterstitialCountdown) CountdownTimer.this).callback.openNextScreen();
+                    ((InterstitialCountdown) CountdownTimer.this).callback.proceed();
                     return;
                 } else if (millisLeft < interval) {
                     sendMessageDelayed(obtainMessage(1), millisLeft);

@@ -3,7 +3,7 @@ package app.welvevan;
 import android.app.Dialog;
 import android.view.View;
 
-import flow.FlowListener;
+import core.FlowListener;
 
 /**
  * Exit button of the no-internet dialog.

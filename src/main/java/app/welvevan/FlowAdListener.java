@@ -1,11 +1,11 @@
 package app.welvevan;
 
-import core.AdCallback;
+import app.listeners.AdListener2;
 
 /**
  * Passed to the app-open ad so its callbacks can reach the flow manager.
  */
-public final class FlowAdListener implements AdCallback {
+public final class FlowAdListener implements AdListener2 {
 
     public final WelveVanManager manager;
 

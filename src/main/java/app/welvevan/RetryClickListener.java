@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.garnoto.thememusicplayer.SplashScreenActivity;
 import com.garnoto.thememusicplayer.extra_classess.MyApp;
 
-import click.ClickThrottle;
-import flow.FlowListener;
+import util.ClickThrottle;
+import core.FlowListener;
 import splash.SplashUiRunnable;
 
 /**

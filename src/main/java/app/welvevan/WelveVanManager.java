@@ -51,9 +51,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import network.RetrofitFactory;
 
 import core.AppBase;
-import core.FlowListener;
 
-import util.AdRetryRunnable;
+import app.tasks.AdRetryRunnable;
 
 /**
  * Static state shared with the ad helpers; a new instance replaces the previous one as the global
@@ -116,11 +115,11 @@ public final class WelveVanManager {
                 InterstitialAdManager interstitialAdHelper = manager.interstitialAdHelper;
                 // A load or show already in progress is cancelled instead of starting a second
                 // request.
-                if (!InterstitialAdManager.isLoadingAd && !InterstitialAdManager.isAdShowing) {
+                if (!InterstitialAdManager.isAdLoading && !InterstitialAdManager.isAdShowing) {
                     // An interstitial that is already loaded is reused, so no new request is made.
                     if (InterstitialAdManager.interstitialAd != null) {
-                        InterstitialAdManager.isLoadingAd = false;
-                    } else if (!InterstitialAdManager.shouldSkipLoad(activity)) {
+                        InterstitialAdManager.isAdLoading = false;
+                    } else if (!InterstitialAdManager.shouldHideAds(activity)) {
                         // Connectivity is checked again just before the request because the first
                         // check may be stale by now.
                         boolean stillConnected = false;
@@ -131,13 +130,13 @@ public final class WelveVanManager {
                         } catch (Exception ignored) {
                         }
                         if (stillConnected) {
-                            interstitialAdHelper.loadAd(activity, null);
+                            interstitialAdHelper.loadInterstitial(activity, null);
                         }
                     }
                 } else {
                     interstitialAdHelper.cancelPendingAd();
                 }
-                manager.bannerAdHelper.loadBannerAd(manager.activity);
+                manager.bannerAdHelper.loadNativeAd(manager.activity);
             }
         } else if (!AppOpenAdManager.isAdShowing) {
             Handler loadHandler = manager.loadHandler;
@@ -236,13 +235,13 @@ public final class WelveVanManager {
             try {
                 // The parse can still fail on a digit string too long for an int, which is why it
                 // sits in a try block.
-                InterstitialAdManager.counter = Integer.parseInt(detail.getCounter().toString());
+                InterstitialAdManager.maxShowCount = Integer.parseInt(detail.getCounter().toString());
             } catch (Exception ex) {
-                InterstitialAdManager.counter = 3;
+                InterstitialAdManager.maxShowCount = 3;
                 ex.printStackTrace();
             }
         } else {
-            InterstitialAdManager.counter = 3;
+            InterstitialAdManager.maxShowCount = 3;
         }
     }
 
@@ -258,7 +257,7 @@ public final class WelveVanManager {
             AppOpenAdManager.isEnabled = false;
             return;
         }
-        if (!AppOpenAdManager.shouldSkipLoad(activity)) {
+        if (!AppOpenAdManager.shouldHideAds(activity)) {
             appOpenAdHelper.showAd(activity, new FlowAdListener(this));
         }
     }
@@ -314,8 +313,7 @@ public final class WelveVanManager {
             return;
         }
         Activity activity = this.activity;
-        FlowListener flowListener = new FlowListener() {
-        };
+        ConnectionDialogTask flowListener = new ConnectionDialogTask(this);
 
         try {
             // Returns early so that retries never stack a second dialog over a visible one.
@@ -347,16 +345,8 @@ public final class WelveVanManager {
         dialogNegButton.setText("Exit");
         dialogNegButton.setVisibility(View.VISIBLE);
 
-        dialogPosButton.setOnClickListener((View view) -> {
-            // Retry repeats the full check, including a new two-second timeout.
-            scheduleTimeOutCheck(this);
-            checkWelveVan(this);
-            noInternetDialog.dismiss();
-        });
-        dialogNegButton.setOnClickListener((View view) -> {
-            flowListener.nextScreen();
-            noInternetDialog.dismiss();
-        });
+        dialogPosButton.setOnClickListener(new RetryClickListener(this, flowListener));
+        dialogNegButton.setOnClickListener(new FinishClickListener(this, flowListener));
 
         try {
             // Showing a dialog for a finishing activity can throw, so that case is skipped.

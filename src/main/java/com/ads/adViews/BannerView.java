@@ -13,14 +13,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import styles.AdStyleables;
-
 import com.ads.models.AppDetail;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 import com.garnoto.thememusicplayer.R;
 
 import app.ads.BannerAdListener;
@@ -59,7 +57,7 @@ public class BannerView extends RelativeLayout {
         adContainer = view.findViewById(R.id.frameBanner);
 
         // Show ad or not
-        TypedArray a = context.obtainStyledAttributes(attrs, AdStyleables.BANNER_VIEW);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerView);
         boolean autoLoad = a.getBoolean(0,true);
         if (autoLoad) {
             // The cast throws ClassCastException when the view is inflated with a non-Activity
@@ -104,7 +102,7 @@ public class BannerView extends RelativeLayout {
         AppDetail appDetail = null;
         try {
             String details = adPrefs.getString("app_details", null);
-            appDetail = (AppDetail) new h_2().b(details);
+            appDetail = (AppDetail) new Gson().fromJson(details, AppDetail.class);
         } catch (Exception e) {
         }
 
@@ -131,7 +129,7 @@ public class BannerView extends RelativeLayout {
                 .getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
         AppDetail appDetail = null;
         try {
-            appDetail = (AppDetail) new h_2().b(adPrefs.getString("app_details", null));
+            appDetail = (AppDetail) new Gson().fromJson(adPrefs.getString("app_details", null), AppDetail.class);
         } catch (Exception e) {
         }
         return appDetail == null || appDetail.getAdstatus() == null || TextUtils.isEmpty(appDetail.getAdstatus().trim())

@@ -9,10 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import styles.AdStyleables;
-
 import com.ads.models.AppDetail;
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 import com.garnoto.thememusicplayer.R;
 
 import app.ads.NativeAdManager;
@@ -47,14 +45,14 @@ public class NativeBigOrSmallView extends RelativeLayout {
         smallView = view.findViewById(R.id.myAdViewSmall);
 
         // Check if auto-load is enabled
-        TypedArray a = context.obtainStyledAttributes(attrs, AdStyleables.NATIVE_BIG_OR_SMALL_VIEW);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NativeBigOrSmallView);
         autoLoad = a.getBoolean(0,true);
         a.recycle();
 
         if (autoLoad) {
             // Needs an Activity context; any other context throws ClassCastException here.
             Activity activity = (Activity) context;
-            if (NativeAdManager.isAdsDisabled(activity)) {
+            if (NativeAdManager.isNativeAdDisabled(activity)) {
                 bigView.setVisibility(View.GONE);
                 smallView.setVisibility(View.GONE);
             } else {
@@ -64,11 +62,11 @@ public class NativeBigOrSmallView extends RelativeLayout {
                 try {
                     // A parse failure leaves appDetail null, which the call to getAdmob3counter
                     // below does not guard against.
-                    appDetail = (AppDetail) new h_2().b(adPrefs.getString("app_details", null));
+                    appDetail = (AppDetail) new Gson().fromJson(adPrefs.getString("app_details", null), AppDetail.class);
                 } catch (Exception e) {
                 }
                 // An admob3counter of "1" selects the big native ad, anything else the small one
-                if ((!NativeAdManager.isAdsDisabled(activity) && appDetail.getAdmob3counter() != null
+                if ((!NativeAdManager.isNativeAdDisabled(activity) && appDetail.getAdmob3counter() != null
                         ? appDetail.getAdmob3counter() : "").equals("1")) {
                     bigView.setVisibility(View.VISIBLE);
                     smallView.setVisibility(View.GONE);

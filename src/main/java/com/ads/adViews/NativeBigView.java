@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import styles.AdStyleables;
-
 import com.garnoto.thememusicplayer.R;
 
 import app.ads.NativeAdManager;
@@ -47,7 +45,7 @@ public class NativeBigView extends RelativeLayout {
         bigLayout = view.findViewById(R.id.rlNativeBig);
         adContainer = view.findViewById(R.id.frameNativeBig);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AdStyleables.NATIVE_BIG_VIEW);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NativeBigView);
         autoLoad = a.getBoolean(0,true);
         a.recycle();
 
@@ -61,8 +59,8 @@ public class NativeBigView extends RelativeLayout {
      * then is the network checked before a new request.
      */
     public final void loadAd(Activity activity) {
-        NativeAdManager nativeAdManager = WelveVanManager.instance.nativeAdHelper;
-        if (NativeAdManager.isAdsDisabled(activity)) {
+        NativeAdManager nativeAdManager = WelveVanManager.instance.bannerAdHelper;
+        if (NativeAdManager.isNativeAdDisabled(activity)) {
             bigLayout.setVisibility(View.GONE);
         } else {
             // INVISIBLE keeps the layout's space while loading; GONE is used only when nothing
@@ -70,11 +68,11 @@ public class NativeBigView extends RelativeLayout {
             bigLayout.setVisibility(View.INVISIBLE);
             if (NativeAdManager.isLoading && NativeAdManager.nativeAd == null) {
                 // The true flag selects the big layout; the small view passes false.
-                nativeAdManager.loadAndShowNativeAd(activity, bigLayout, adContainer, true);
+                nativeAdManager.showNativeAd(activity, bigLayout, adContainer, true);
             } else if (NativeAdManager.nativeAd != null) {
                 // A native ad is already loaded, show it directly
                 bigLayout.setVisibility(View.VISIBLE);
-                NativeAdManager.showNativeAd(activity, adContainer, NativeAdManager.nativeAd, true, false);
+                NativeAdManager.populateNativeAdView(activity, adContainer, NativeAdManager.nativeAd, true, false);
             } else {
                 Context applicationContext = activity.getApplicationContext();
                 boolean connected;
@@ -88,10 +86,10 @@ public class NativeBigView extends RelativeLayout {
                 if (!connected) {
                     bigLayout.setVisibility(View.GONE);
                 } else if (NativeAdManager.nativeAd == null) {
-                    nativeAdManager.loadAndShowNativeAd(activity, bigLayout, adContainer, true);
+                    nativeAdManager.showNativeAd(activity, bigLayout, adContainer, true);
                 } else {
                     bigLayout.setVisibility(View.VISIBLE);
-                    NativeAdManager.showNativeAd(activity, adContainer, NativeAdManager.nativeAd, true, false);
+                    NativeAdManager.populateNativeAdView(activity, adContainer, NativeAdManager.nativeAd, true, false);
                 }
             }
         }

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import styles.AdStyleables;
-
 import com.garnoto.thememusicplayer.R;
 
 import app.ads.NativeAdManager;
@@ -47,7 +45,7 @@ public class NativeSmallView extends RelativeLayout {
         smallLayout = view.findViewById(R.id.rlNativeSmall);
         adContainer = view.findViewById(R.id.frameNativeSmall);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AdStyleables.NATIVE_SMALL_VIEW);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NativeSmallView);
         autoLoad = a.getBoolean(0,true);
         a.recycle();
 
@@ -61,18 +59,18 @@ public class NativeSmallView extends RelativeLayout {
      * end up showing the same ad.
      */
     public final void loadAd(Activity activity) {
-        NativeAdManager nativeAdManager = WelveVanManager.instance.nativeAdHelper;
-        if (NativeAdManager.isAdsDisabled(activity)) {
+        NativeAdManager nativeAdManager = WelveVanManager.instance.bannerAdHelper;
+        if (NativeAdManager.isNativeAdDisabled(activity)) {
             smallLayout.setVisibility(View.GONE);
         } else {
             smallLayout.setVisibility(View.INVISIBLE);
             // Joins a load already in progress instead of waiting for it to finish.
             if (NativeAdManager.isLoading && NativeAdManager.nativeAd == null) {
-                nativeAdManager.loadAndShowNativeAd(activity, smallLayout, adContainer, false);
+                nativeAdManager.showNativeAd(activity, smallLayout, adContainer, false);
             } else if (NativeAdManager.nativeAd != null) {
                 // A native ad is already loaded, show it directly
                 smallLayout.setVisibility(View.VISIBLE);
-                NativeAdManager.showNativeAd(activity, adContainer, NativeAdManager.nativeAd, false, false);
+                NativeAdManager.populateNativeAdView(activity, adContainer, NativeAdManager.nativeAd, false, false);
             } else {
                 Context applicationContext = activity.getApplicationContext();
                 boolean connected;
@@ -87,10 +85,10 @@ public class NativeSmallView extends RelativeLayout {
                     // Offline with no cached ad: the view is collapsed entirely.
                     smallLayout.setVisibility(View.GONE);
                 } else if (NativeAdManager.nativeAd == null) {
-                    nativeAdManager.loadAndShowNativeAd(activity, smallLayout, adContainer, false);
+                    nativeAdManager.showNativeAd(activity, smallLayout, adContainer, false);
                 } else {
                     smallLayout.setVisibility(View.VISIBLE);
-                    NativeAdManager.showNativeAd(activity, adContainer, NativeAdManager.nativeAd, false, false);
+                    NativeAdManager.populateNativeAdView(activity, adContainer, NativeAdManager.nativeAd, false, false);
                 }
             }
         }

@@ -2,17 +2,16 @@ package com.ads.interfaces;
 
 import com.ads.models.AppResponse;
 
-import network.ApiCall;
-
-import request.FormField;
-import request.FormEncoded;
-import request.Post;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * The form field "package" carries the app package to api.php.
  */
 public interface ApiInterface {
-    @FormEncoded
-    @Post("api.php")
-    ApiCall<AppResponse> getAll(@FormField("package") String android_package);
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<AppResponse> getAll(@Field("package") String android_package);
 }

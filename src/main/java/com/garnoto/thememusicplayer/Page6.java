@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.welvevan.WelveVanManager;
@@ -18,7 +19,6 @@ import callbacks.IndexedCallback;
 import config.AdConfigProvider;
 import listeners.FragmentNavigationAction;
 import listeners.NavigationAction;
-import permissions.PermissionHelper;
 import routing.RouteAction;
 
 /**
@@ -62,7 +62,7 @@ public class Page6 extends Fragment {
         setButton=v.findViewById(R.id.startid);
         preferences = getActivity().getSharedPreferences("howtouse", Context.MODE_PRIVATE);
 
-        setButton.setOnClickListener(new View.OnClickListener()
+        setButton.setOnClickListener(new PageClickListener(this)
         {
             @Override
             public void onClick(View v)
@@ -93,12 +93,12 @@ public class Page6 extends Fragment {
                 else {
                     // The screen number must be non-empty and contain only digits; any other value
                     // falls through to the permission-based branch below.
-                    if (AdConfigProvider.getConfig( requireActivity().getApplicationContext()) != null && AdConfigProvider.getConfig(requireActivity().getApplicationContext()).getAppscreennumber() != null && !AdConfigProvider.getConfig(requireActivity().getApplicationContext()).getAppscreennumber().equals("") && TextUtils.isDigitsOnly(AdConfigProvider.getConfig( requireActivity().getApplicationContext()).getAppscreennumber())) {
+                    if (AdConfigProvider.getAppDetail( requireActivity().getApplicationContext()) != null && AdConfigProvider.getAppDetail(requireActivity().getApplicationContext()).getAppscreennumber() != null && !AdConfigProvider.getAppDetail(requireActivity().getApplicationContext()).getAppscreennumber().equals("") && TextUtils.isDigitsOnly(AdConfigProvider.getAppDetail( requireActivity().getApplicationContext()).getAppscreennumber())) {
                         int appOpenCount=0;
                         // Digits-only text can still be too large for an int; parsing then fails
                         // and the count stays 0, which takes the last branch.
                         try {
-                            appOpenCount=   Integer.parseInt(AdConfigProvider.getConfig( requireActivity().getApplicationContext()).getAppscreennumber());
+                            appOpenCount=   Integer.parseInt(AdConfigProvider.getAppDetail( requireActivity().getApplicationContext()).getAppscreennumber());
                         }
                         catch (Exception e)
                         {
@@ -110,21 +110,21 @@ public class Page6 extends Fragment {
                         // A count of 2 or more, then exactly 1, then 0 each choose a different
                         // follow-up action passed to the ad handler.
                         if(appOpenCount>=2) {
-                            WelveVanManager.instance.adHandler.show(requireActivity(), new FragmentNavigationAction(this,0));
+                            WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new FragmentNavigationAction(this,0));
                         }else if(appOpenCount>=1) {
-                            WelveVanManager.instance.adHandler.show(requireActivity(), new IndexedCallback(this, 4));
+                            WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new IndexedCallback(this, 4));
                         }
                         else
                         {
                             // With a count of 0, an ad is shown here and another one is requested
                             // below, depending on file permissions.
-                            WelveVanManager.instance.adHandler.show(requireActivity(), new com.google.android.material.search.a_2(this, 2));
+                            WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new com.google.android.material.search.a_2(this, 2));
 
                             boolean accessToFiles;
                             // File access counts as granted only when both the read and the write
                             // storage permissions are held.
-                            accessToFiles= (PermissionHelper.checkPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED &&
-                                    PermissionHelper.checkPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED);
+                            accessToFiles= (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED &&
+                                    ContextCompat.checkSelfPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED);
 
                             if (accessToFiles)
                             {
@@ -133,12 +133,12 @@ public class Page6 extends Fragment {
                                 if (finishActivity) {
                                     requireActivity().finish();
                                 }else {
-                                    WelveVanManager.instance.adHandler.show(requireActivity(), new RouteAction(this, 2));
+                                    WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new RouteAction(this, 2));
                                 }
                             }
                             else
                             {
-                                WelveVanManager.instance.adHandler.show(requireActivity(), new com.google.android.material.search.j_2(this, 3));
+                                WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new com.google.android.material.search.j_2(this, 3));
 
                             }
 
@@ -149,18 +149,18 @@ public class Page6 extends Fragment {
                         // Used when no usable screen number is configured: the next step depends
                         // only on the storage permissions.
                         boolean accessToFiles;
-                        accessToFiles= (PermissionHelper.checkPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED &&
-                                PermissionHelper.checkPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED);
+                        accessToFiles= (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED &&
+                                ContextCompat.checkSelfPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED);
 
                         if (accessToFiles)
                         {
 
-                            WelveVanManager.instance.adHandler.show(requireActivity(), new NavigationAction(this, 2));
+                            WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new NavigationAction(this, 2));
 
                         }
                         else
                         {
-                            WelveVanManager.instance.adHandler.show(requireActivity(), new FragmentNavigationAction(this, 1));
+                            WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new FragmentNavigationAction(this, 1));
 
                         }
 
@@ -178,4 +178,15 @@ public class Page6 extends Fragment {
         return v;
     }
 
+    /**
+     * The start button's listener; the callbacks it hands to the interstitial reach the page
+     * through it.
+     */
+    public abstract static class PageClickListener implements View.OnClickListener {
+        public final Page6 fragment;
+
+        public PageClickListener(Page6 fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import app.welvevan.WelveVanManager;
 import callbacks.PermissionRequestAction;
-import helpers.ClickThrottle;
+import util.ClickThrottle;
 import listeners.DialogCloseClickListener;
 import listeners.DialogDismissClickListener;
 import util.SingleClickListener;
@@ -107,10 +107,10 @@ public class StartScreenActivity extends AppCompatActivity {
                 // Either action runs only after the interstitial; without the permissions it runs
                 // the permission request instead.
                 if (isGranted) {
-                    WelveVanManager.instance.interstitial
-                            .showAndRun(StartScreenActivity.this, new com.google.android.material.search.a_2(this, 3));
+                    WelveVanManager.instance.interstitialAdHelper
+                            .showInterstitial(StartScreenActivity.this, new com.google.android.material.search.a_2(StartScreenActivity.this, 3));
                 } else {
-                    WelveVanManager.instance.interstitial.showAndRun(StartScreenActivity.this, new PermissionRequestAction(this, 3));
+                    WelveVanManager.instance.interstitialAdHelper.showInterstitial(StartScreenActivity.this, new PermissionRequestAction(StartScreenActivity.this, 3));
                 }
             }
         });
@@ -131,8 +131,8 @@ public class StartScreenActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     isConnected = false;
                 } if (isConnected) {
-                    WelveVanManager.instance.interstitial
-                            .showAndRun(StartScreenActivity.this, new com.google.android.material.search.j_2(this, 4));
+                    WelveVanManager.instance.interstitialAdHelper
+                            .showInterstitial(StartScreenActivity.this, new com.google.android.material.search.j_2(StartScreenActivity.this, 4));
                 } else {
                     final Dialog dialog = new Dialog(StartScreenActivity.this);
                     // setBackgroundDrawable is called again after setLayout so the transparent

@@ -4,6 +4,7 @@ import decoder.StringDecoder;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -19,6 +21,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.garnoto.thememusicplayer.MainActivity;
 import com.garnoto.thememusicplayer.PermissionScreenActivity;
+import com.garnoto.thememusicplayer.R;
 import com.garnoto.thememusicplayer.SplashScreenActivity;
 
 import app.welvevan.WelveVanManager;
@@ -27,7 +30,7 @@ import app.welvevan.CountdownTimer;
 import app.ads.AppOpenAdManager;
 import app.ads.InterstitialAdManager;
 
-import base.AppBase;
+import core.AppBase;
 
 /**
  * Application that tracks the foreground activity for the ad flow. It receives per-activity
@@ -37,6 +40,7 @@ public class MyApp extends Application implements LifecycleObserver, Application
 
     public Activity currentActivity;
     public WelveVanManager appHelper;
+    public Dialog adLoadingDialog;
 
     @Override
     public final void onCreate() {
@@ -83,7 +87,7 @@ public class MyApp extends Application implements LifecycleObserver, Application
             }
 
             if (!isNetworkConnected) {
-                appHelper.loadCachedConfig();
+                appHelper.readAdCounter();
                 appHelper.showNoInternetDialog();
                 return;
             }
@@ -184,8 +188,8 @@ public class MyApp extends Application implements LifecycleObserver, Application
     // Goes to the main screen when both permissions are granted, otherwise to the permission screen
     public final void openNextScreen() {
         boolean ok =
-                e0.a_2.a(this, StringDecoder.decode(-577839852395L)) == 0 &&
-                        e0.a_2.a(this, StringDecoder.decode(-753933511531L)) == 0;
+                ContextCompat.checkSelfPermission(this, StringDecoder.decode(-577839852395L)) == 0 &&
+                        ContextCompat.checkSelfPermission(this, StringDecoder.decode(-753933511531L)) == 0;
 
         // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the Application
         // context, not from an activity.
@@ -202,5 +206,14 @@ public class MyApp extends Application implements LifecycleObserver, Application
         // currentActivity must be non-null here. It is finished only after the next screen has
         // been started.
         currentActivity.finish();
+    }
+
+    // Shows the ad-loading dialog over the current activity; the AdRetryRunnable posted a second
+    // later closes it.
+    public final void advertisementLoadingFragmentAppOpen() {
+        adLoadingDialog = new Dialog(currentActivity);
+        adLoadingDialog.setContentView(R.layout.dialog_ad_loading);
+        adLoadingDialog.setCancelable(false);
+        adLoadingDialog.show();
     }
 }

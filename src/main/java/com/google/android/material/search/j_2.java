@@ -1,0 +1,42 @@
+package com.google.android.material.search;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.listeners.InterstitialCallback;
+import com.garnoto.thememusicplayer.Page6;
+import com.garnoto.thememusicplayer.PermissionScreenActivity;
+import com.garnoto.thememusicplayer.StartScreenActivity;
+
+/**
+ * Runs after an interstitial: 3 opens the permission screen from the guide's last page (which then
+ * closes), 4 opens the skins screen from the start screen.
+ */
+public final class j_2 implements InterstitialCallback {
+    public final Object owner;
+    public final int number;
+
+    public j_2(Object owner, int number) {
+        this.owner = owner;
+        this.number = number;
+    }
+
+    @Override
+    public void proceed() {
+        switch (number) {
+            case 3: {
+                Fragment fragment = ((Page6.PageClickListener) owner).fragment;
+                fragment.startActivity(new Intent(fragment.requireActivity(), PermissionScreenActivity.class));
+                fragment.requireActivity().finish();
+                break;
+            }
+            default: {
+                StartScreenActivity activity = (StartScreenActivity) owner;
+                // SkinActivity by name: its class is built by the skins issue.
+                activity.startActivity(new Intent().setClassName(activity, "com.garnoto.thememusicplayer.SkinActivity"));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.ads;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

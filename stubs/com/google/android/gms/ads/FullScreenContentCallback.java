@@ -1,0 +1,19 @@
+package com.google.android.gms.ads;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        StandIn.post(() -> listener.onInitializationComplete(new InitializationStatus() {
+        }));
+    }
+}

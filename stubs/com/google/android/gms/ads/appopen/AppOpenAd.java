@@ -1,0 +1,35 @@
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.StandIn;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+public class AppOpenAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
+        StandIn.post(() -> {
+            if (StandIn.fills(adUnitId)) {
+                loadCallback.onAdLoaded(new AppOpenAd());
+            } else {
+                loadCallback.onAdFailedToLoad(StandIn.noFill());
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        StandIn.show(callback);
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}

@@ -1,0 +1,31 @@
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.StandIn;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+public class InterstitialAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        StandIn.post(() -> {
+            if (StandIn.fills(adUnitId)) {
+                loadCallback.onAdLoaded(new InterstitialAd());
+            } else {
+                loadCallback.onAdFailedToLoad(StandIn.noFill());
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        StandIn.show(callback);
+    }
+}
