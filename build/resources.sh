@@ -13,7 +13,7 @@ for file in "$target"/aar-files/*.aar; do
   [ -d "$dir" ] || { mkdir -p "$dir" && unzip -qo "$file" -d "$dir"; }
 done
 for aar in "$target"/aars/*/; do
-  [ -f "$aar/classes.jar" ] && (cd "$target/classes" && unzip -qo "../../$aar/classes.jar" -x 'META-INF/*')
+  [ -f "$aar/classes.jar" ] && (cd "$target/classes" && unzip -qo "../../$aar/classes.jar" -x 'META-INF/*' 2>/dev/null || true)
   case "$aar" in *material-*) continue ;; esac
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     # aapt 1 rejects <id name="x"/>
