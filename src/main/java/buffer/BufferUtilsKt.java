@@ -1,12 +1,14 @@
 package buffer;
 
-import nullcheck.NullChecks;
+import java.io.EOFException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.Buffer;
 import okio.Options;
 import okio.Segment;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 public final class BufferUtilsKt {
 
@@ -16,8 +18,8 @@ public final class BufferUtilsKt {
     public static final byte[] HEX_DIGITS;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(TextCharsets.UTF_8);
-        NullChecks.checkExpressionNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
+        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
 
@@ -25,8 +27,8 @@ public final class BufferUtilsKt {
      * Reads the UTF-8 line that ends at index {@code newline} and consumes its terminator,
      * LF ('\n') or CRLF ("\r\n"). Returns the line without the terminator.
      */
-    public static final String readUtf8Line(Buffer buffer, long newline) {
-        NullChecks.checkParameterNotNull(buffer, "<this>");
+    public static final String readUtf8Line(Buffer buffer, long newline) throws EOFException {
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
 
         // A newline at index 0 means an empty line with no room for a CR, so index -1 is never
         // read.
@@ -54,8 +56,8 @@ public final class BufferUtilsKt {
      * buffer ends before the selection is decided and {@code selectTruncated} is set.
      */
     public static final int selectPrefix(Buffer buffer, Options options, boolean selectTruncated) {
-        NullChecks.checkParameterNotNull(buffer, "<this>");
-        NullChecks.checkParameterNotNull(options, "options");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         Segment head = buffer.head;
         if (head == null) {
             return selectTruncated ? -2 : -1;
@@ -67,7 +69,7 @@ public final class BufferUtilsKt {
         // count scans that many bytes. A positive count selects among that many bytes, followed by
         // the same number of next steps. A step of 0 or more is a result; a negative step is minus
         // the next node's position.
-        int[] trie = options.trie;
+        int[] trie = options.getTrie$okio();
         Segment segment = head;
         int prefixIndex = -1;
         int triePos = 0;
@@ -98,9 +100,9 @@ public final class BufferUtilsKt {
                     }
                     boolean scanComplete = nextTriePos == trieLimit;
                     if (nextPos == limit) {
-                        NullChecks.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         segment = segment.next;
-                        NullChecks.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         nextPos = segment.pos;
                         limit = segment.limit;
                         data = segment.data;
@@ -138,7 +140,7 @@ public final class BufferUtilsKt {
                         nextStep = trie[triePos + scanOrSelect];
                         if (nextPos == limit) {
                             segment = segment.next;
-                            NullChecks.checkNotNull(segment);
+                            Intrinsics.checkNotNull(segment);
                             nextPos = segment.pos;
                             limit = segment.limit;
                             data = segment.data;

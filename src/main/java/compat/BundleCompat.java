@@ -3,7 +3,7 @@ package compat;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleCompat {
 
@@ -11,8 +11,8 @@ public final class BundleCompat {
      * The bundle and key are checked for null; the binder is passed through unchecked.
      */
     public static final void putBinder(Bundle bundle, String key, IBinder binder) {
-        NullChecks.checkParameterNotNull(bundle, "bundle");
-        NullChecks.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         bundle.putBinder(key, binder);
     }

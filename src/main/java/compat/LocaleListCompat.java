@@ -2,7 +2,7 @@ package compat;
 
 import android.os.LocaleList;
 
-import icu.IcuLocaleHelper;
+import android.icu.util.ULocale;
 
 import java.util.Locale;
 
@@ -82,16 +82,14 @@ public final class LocaleListCompat {
                     return false;
                 }
             }
-            String lScript = IcuLocaleHelper.getScript(
-                    IcuLocaleHelper.addLikelySubtags(IcuLocaleHelper.forLocale(l1)));
+            String lScript = ULocale.addLikelySubtags(ULocale.forLocale(l1)).getScript();
             // When no script is known for l1, the region decides. An empty l1 region matches any
             // l2 region.
             if (lScript.isEmpty()) {
                 String lRegion = l1.getCountry();
                 return lRegion.isEmpty() || lRegion.equals(l2.getCountry());
             }
-            String l2MaxScript = IcuLocaleHelper.getScript(
-                    IcuLocaleHelper.addLikelySubtags(IcuLocaleHelper.forLocale(l2)));
+            String l2MaxScript = ULocale.addLikelySubtags(ULocale.forLocale(l2)).getScript();
             // lScript is non-empty here, so an l2 with no script never matches.
             return lScript.equals(l2MaxScript);
         }

@@ -8,7 +8,7 @@ import android.view.Gravity;
 
 import java.util.Arrays;
 
-import graphics.TintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Utility seputar drawable (tinting, stacking, dll).
@@ -76,7 +76,7 @@ public final class DrawableUtils {
         if (d == null) return null;
         if (tint != null) {
             d = d.mutate();
-            if (mode != null) TintHelper.Impl.setTintMode(d, mode);
+            if (mode != null) DrawableCompat.setTintMode(d, mode);
         }
         return d;
     }

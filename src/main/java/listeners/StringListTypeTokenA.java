@@ -1,9 +1,9 @@
 package listeners;
 
-import generics.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures ArrayList<String> as a generic type through subclassing.
  */
-public final class StringListTypeTokenA extends TypeHolder<java.util.ArrayList<String>> {
+public final class StringListTypeTokenA extends TypeToken<java.util.ArrayList<String>> {
 }

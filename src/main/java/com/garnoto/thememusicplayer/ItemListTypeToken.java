@@ -4,10 +4,10 @@ import com.garnoto.thememusicplayer.Model.SongEntry;
 
 import java.util.ArrayList;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type capture for a song entry list, used where generics would otherwise be erased.
  */
-public final class ItemListTypeToken extends TypeCapture<ArrayList<SongEntry>> {
+public final class ItemListTypeToken extends TypeToken<ArrayList<SongEntry>> {
 }

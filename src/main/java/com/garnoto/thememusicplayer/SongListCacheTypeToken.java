@@ -4,10 +4,10 @@ import com.garnoto.thememusicplayer.Model.SongInfo;
 
 import java.util.ArrayList;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type capture for a song info list, kept as a separate token type.
  */
-public final class SongListCacheTypeToken extends TypeCapture<ArrayList<SongInfo>> {
+public final class SongListCacheTypeToken extends TypeToken<ArrayList<SongInfo>> {
 }

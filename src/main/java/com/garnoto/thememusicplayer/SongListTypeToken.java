@@ -4,10 +4,10 @@ import com.garnoto.thememusicplayer.Model.SongInfo;
 
 import java.util.ArrayList;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type of a song info list so it can be read at runtime.
  */
-public final class SongListTypeToken extends TypeCapture<ArrayList<SongInfo>> {
+public final class SongListTypeToken extends TypeToken<ArrayList<SongInfo>> {
 }

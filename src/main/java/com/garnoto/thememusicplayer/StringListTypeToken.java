@@ -2,10 +2,10 @@ package com.garnoto.thememusicplayer;
 
 import java.util.ArrayList;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type capture for a list of strings, used where generics would otherwise be erased.
  */
-public final class StringListTypeToken extends TypeCapture<ArrayList<String>> {
+public final class StringListTypeToken extends TypeToken<ArrayList<String>> {
 }

@@ -1,4 +1,4 @@
-package swipe;
+package com.google.android.material.behavior;
 
 import android.view.View;
 

@@ -1,0 +1,7 @@
+package bind;
+
+/**
+ * A holder that a Labeled item fills.
+ */
+public interface BindTarget {
+}

@@ -1,0 +1,7 @@
+package viewsupport;
+
+/**
+ * A view's property animator, as kept in ViewSupport.animatorMap.
+ */
+public final class PropertyAnimator {
+}
