@@ -5,19 +5,19 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.garnoto.thememusicplayer.SkinActivity;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringDecoder;
+import decoder.StringDecoder;
 
 /**
  * Stores the tokens from the config response on the activity, then requests the skins.
  */
-public final class SkinConfigCallback implements ApiCallback {
+public final class SkinConfigCallback implements Callback<Object> {
     public final SkinActivity activity;
     public final int mode;
 
@@ -27,16 +27,16 @@ public final class SkinConfigCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call<Object> call, Throwable t) {
         Log.d(StringDecoder.decode(-1801905531755L), StringDecoder.decode(-1840560237419L) + t.toString());
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call<Object> call, Response<Object> response) {
         try {
             // The body is serialised back to JSON so that org.json can read the fields; getString
             // throws JSONException when a key is missing, and the fields are then left partly set.
-            String responseString = new Gson().toJson(response.body);
+            String responseString = new Gson().toJson(response.body());
             JSONObject jsonObj = new JSONObject(responseString);
             activity.serviceToken = jsonObj.getString(StringDecoder.decode(-1320869194603L));
             activity.sessionKey = jsonObj.getString(StringDecoder.decode(-1363818867563L));
@@ -48,9 +48,9 @@ public final class SkinConfigCallback implements ApiCallback {
 
             // The fetches run only after every field has been set, because they may depend on
             // those fields. If mode is 0 or 2, that set is requested twice.
-            activity.fetchSkins(mode);
-            activity.fetchSkins(0);
-            activity.fetchSkins(2);
+            activity.fetchOriginalData(mode);
+            activity.fetchOriginalData(0);
+            activity.fetchOriginalData(2);
 
             Log.d(StringDecoder.decode(-1612926970731L), StringDecoder.decode(-1651581676395L) + activity.serviceToken);
             Log.d(StringDecoder.decode(-1673056512875L), StringDecoder.decode(-1711711218539L) + activity.sessionKey);

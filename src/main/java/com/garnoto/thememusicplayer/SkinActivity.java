@@ -27,12 +27,12 @@ import com.google.gson.Gson;
 import com.garnoto.thememusicplayer.Api.Api;
 import com.garnoto.thememusicplayer.Model.ThemeItem;
 
-import util.StringDecoder;
+import decoder.StringDecoder;
 import network.GetApiClient;
 import network.PostApiClient;
-import k7.a0_2;
-import k7.b_2;
-import k7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import adapter.SkinListAdapter;
 import listeners.SkinConfigCallback;
 
@@ -45,10 +45,10 @@ import org.json.JSONObject;
 public class SkinActivity extends AppCompatActivity {
 
 
-    public static final String firstApiArg = StringDecoder.e(-3034561145707L);
-    public static final String secondApiArg = StringDecoder.e(-3146230295403L);
-    public static final String thirdApiArg = StringDecoder.e(-3184885001067L);
-    public static final String fourthApiArg = StringDecoder.e(-3236424608619L);
+    public static final String firstApiArg = StringDecoder.decode(-3034561145707L);
+    public static final String secondApiArg = StringDecoder.decode(-3146230295403L);
+    public static final String thirdApiArg = StringDecoder.decode(-3184885001067L);
+    public static final String fourthApiArg = StringDecoder.decode(-3236424608619L);
 
     public ImageView backButton;
     public TextView staticTab;
@@ -72,8 +72,8 @@ public class SkinActivity extends AppCompatActivity {
      */
     public final void fetchOriginalData(final int index) {
         // Encoded credentials sent along with the request
-        String authorization = StringDecoder.e(-2995906440043L)
-                + Base64.encodeToString((serviceToken + StringDecoder.e(-3025971211115L) + appVersion).getBytes(), 2);
+        String authorization = StringDecoder.decode(-2995906440043L)
+                + Base64.encodeToString((serviceToken + StringDecoder.decode(-3025971211115L) + appVersion).getBytes(), 2);
         // Lazily creates the shared client under a class lock so two callers never build two
         // instances.
         GetApiClient client;
@@ -83,65 +83,65 @@ public class SkinActivity extends AppCompatActivity {
             }
             client = GetApiClient.instance;
         }
-        client.retrofit.b(Api.class).original_data(deviceId, authorization, sessionKey, deviceName).e(new d_2() {
+        client.retrofit.create(Api.class).original_data(deviceId, authorization, sessionKey, deviceName).enqueue(new Callback<Object>() {
             // Failures are ignored: no list is filled and the loader dialog is still dismissed by
             // its own timer.
             @Override
-            public final void a(b_2 call, Throwable throwable) {
+            public final void onFailure(Call<Object> call, Throwable throwable) {
             }
 
             @Override
-            public final void b(b_2 call, a0_2 response) {
-                Log.d(StringDecoder.e(-1866330041195L), StringDecoder.e(-1883509910379L) + response);
+            public final void onResponse(Call<Object> call, Response<Object> response) {
+                Log.d(StringDecoder.decode(-1866330041195L), StringDecoder.decode(-1883509910379L) + response);
                 // Only 2xx responses are parsed; any other status leaves the lists unchanged.
-                int code = response.a.j;
+                int code = response.code();
                 if (200 <= code && code < 300) {
                     try {
                         // The response body is serialised back to JSON text so it can be read with
                         // org.json.
-                        String json = new Gson().toJson(response.b);
-                        JSONArray categories = new JSONObject(json).getJSONArray(StringDecoder.e(-1947934419819L));
+                        String json = new Gson().toJson(response.body());
+                        JSONArray categories = new JSONObject(json).getJSONArray(StringDecoder.decode(-1947934419819L));
                         JSONArray skins = null;
                         // Takes the skin array of the category at the requested index
                         for (int i = 0; i < categories.length(); i++) {
                             // The result is discarded, but the call throws if entry i is not an
                             // object.
                             categories.getJSONObject(i);
-                            skins = categories.getJSONObject(index).getJSONArray(StringDecoder.e(-1969409256299L));
+                            skins = categories.getJSONObject(index).getJSONArray(StringDecoder.decode(-1969409256299L));
                         }
                         // A missing field in any entry throws JSONException, which stops parsing
                         // part way and keeps the items added before it.
                         for (int i = 0; i < skins.length(); i++) {
                             JSONObject jsonObject = skins.getJSONObject(i);
                             if (index == 0) {
-                                Log.d(StringDecoder.e(-1990884092779L),
-                                        StringDecoder.e(-2029538798443L)
-                                                + jsonObject.getString(StringDecoder.e(-2051013634923L)));
+                                Log.d(StringDecoder.decode(-1990884092779L),
+                                        StringDecoder.decode(-2029538798443L)
+                                                + jsonObject.getString(StringDecoder.decode(-2051013634923L)));
                                 ThemeItem item = new ThemeItem();
-                                item.setId(jsonObject.getString(StringDecoder.e(-2072488471403L)));
-                                item.setName(jsonObject.getString(StringDecoder.e(-2093963307883L)));
-                                item.setImage(jsonObject.getString(StringDecoder.e(-2132618013547L)));
-                                item.setLink(jsonObject.getString(StringDecoder.e(-2166977751915L)));
+                                item.setId(jsonObject.getString(StringDecoder.decode(-2072488471403L)));
+                                item.setName(jsonObject.getString(StringDecoder.decode(-2093963307883L)));
+                                item.setThumbnail(jsonObject.getString(StringDecoder.decode(-2132618013547L)));
+                                item.setOriginal(jsonObject.getString(StringDecoder.decode(-2166977751915L)));
                                 primeSkins.add(item);
                             } else if (index == 1) {
-                                Log.d(StringDecoder.e(-2209927424875L),
-                                        StringDecoder.e(-2248582130539L)
-                                                + jsonObject.getString(StringDecoder.e(-2270056967019L)));
+                                Log.d(StringDecoder.decode(-2209927424875L),
+                                        StringDecoder.decode(-2248582130539L)
+                                                + jsonObject.getString(StringDecoder.decode(-2270056967019L)));
                                 ThemeItem item = new ThemeItem();
-                                item.setId(jsonObject.getString(StringDecoder.e(-2291531803499L)));
-                                item.setName(jsonObject.getString(StringDecoder.e(-2313006639979L)));
-                                item.setImage(jsonObject.getString(StringDecoder.e(-2351661345643L)));
-                                item.setLink(jsonObject.getString(StringDecoder.e(-2386021084011L)));
+                                item.setId(jsonObject.getString(StringDecoder.decode(-2291531803499L)));
+                                item.setName(jsonObject.getString(StringDecoder.decode(-2313006639979L)));
+                                item.setThumbnail(jsonObject.getString(StringDecoder.decode(-2351661345643L)));
+                                item.setOriginal(jsonObject.getString(StringDecoder.decode(-2386021084011L)));
                                 staticSkins.add(item);
                             } else if (index == 2) {
-                                Log.d(StringDecoder.e(-2428970756971L),
-                                        StringDecoder.e(-2467625462635L)
-                                                + jsonObject.getString(StringDecoder.e(-2489100299115L)));
+                                Log.d(StringDecoder.decode(-2428970756971L),
+                                        StringDecoder.decode(-2467625462635L)
+                                                + jsonObject.getString(StringDecoder.decode(-2489100299115L)));
                                 ThemeItem item = new ThemeItem();
-                                item.setId(jsonObject.getString(StringDecoder.e(-2510575135595L)));
-                                item.setName(jsonObject.getString(StringDecoder.e(-2532049972075L)));
-                                item.setImage(jsonObject.getString(StringDecoder.e(-2570704677739L)));
-                                item.setLink(jsonObject.getString(StringDecoder.e(-2605064416107L)));
+                                item.setId(jsonObject.getString(StringDecoder.decode(-2510575135595L)));
+                                item.setName(jsonObject.getString(StringDecoder.decode(-2532049972075L)));
+                                item.setThumbnail(jsonObject.getString(StringDecoder.decode(-2570704677739L)));
+                                item.setOriginal(jsonObject.getString(StringDecoder.decode(-2605064416107L)));
                                 texturedSkins.add(item);
                             }
                         }
@@ -149,7 +149,7 @@ public class SkinActivity extends AppCompatActivity {
                         // object before the fetch, so new items appear only when that adapter next
                         // redraws.
                         if (index == 1) {
-                            showSkins(staticSkins, StringDecoder.e(-2648014089067L));
+                            showSkins(staticSkins, StringDecoder.decode(-2648014089067L));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -188,13 +188,13 @@ public class SkinActivity extends AppCompatActivity {
                         // before the first returns add duplicates.
                         if (texturedSkins.size() == 0) {
                             new SkinLoadTask(2).execute(new Void[0]);
-                            showSkins(texturedSkins, StringDecoder.e(-972976843627L));
+                            showSkins(texturedSkins, StringDecoder.decode(-972976843627L));
                         } else {
-                            showSkins(texturedSkins, StringDecoder.e(-934322137963L));
+                            showSkins(texturedSkins, StringDecoder.decode(-934322137963L));
                         }
                     } else {
                         new SkinLoadTask(2).execute(new Void[0]);
-                        showSkins(texturedSkins, StringDecoder.e(-1011631549291L));
+                        showSkins(texturedSkins, StringDecoder.decode(-1011631549291L));
                     }
                     return;
                 }
@@ -212,13 +212,13 @@ public class SkinActivity extends AppCompatActivity {
                     if (primeSkins != null) {
                         if (primeSkins.size() == 0) {
                             new SkinLoadTask(0).execute(new Void[0]);
-                            showSkins(primeSkins, StringDecoder.e(-1076056058731L));
+                            showSkins(primeSkins, StringDecoder.decode(-1076056058731L));
                         } else {
-                            showSkins(primeSkins, StringDecoder.e(-1050286254955L));
+                            showSkins(primeSkins, StringDecoder.decode(-1050286254955L));
                         }
                     } else {
                         new SkinLoadTask(0).execute(new Void[0]);
-                        showSkins(primeSkins, StringDecoder.e(-1101825862507L));
+                        showSkins(primeSkins, StringDecoder.decode(-1101825862507L));
                     }
                     return;
                 }
@@ -236,13 +236,13 @@ public class SkinActivity extends AppCompatActivity {
                     if (staticSkins != null) {
                         if (staticSkins.size() == 0) {
                             new SkinLoadTask(1).execute(new Void[0]);
-                            showSkins(staticSkins, StringDecoder.e(-1192020175723L));
+                            showSkins(staticSkins, StringDecoder.decode(-1192020175723L));
                         } else {
-                            showSkins(staticSkins, StringDecoder.e(-1127595666283L));
+                            showSkins(staticSkins, StringDecoder.decode(-1127595666283L));
                         }
                     } else {
                         new SkinLoadTask(1).execute(new Void[0]);
-                        showSkins(staticSkins, StringDecoder.e(-1256444685163L));
+                        showSkins(staticSkins, StringDecoder.decode(-1256444685163L));
                     }
                     return;
                 }
@@ -268,7 +268,7 @@ public class SkinActivity extends AppCompatActivity {
     public boolean isNetworkAvailable() {
         try {
             // Any failure, including a missing service, is reported as no network.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(StringDecoder.e(-2940071865195L))).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(StringDecoder.decode(-2940071865195L))).getActiveNetworkInfo();
             if (activeNetworkInfo == null) {
                 return false;
             }
@@ -285,6 +285,7 @@ public class SkinActivity extends AppCompatActivity {
      */
     public final class SkinLoadTask extends AsyncTask<Void, Void, Void> {
         public final int index;
+        public final SkinActivity activity = SkinActivity.this;
 
         public SkinLoadTask(int i) {
             this.index = i;
@@ -295,7 +296,7 @@ public class SkinActivity extends AppCompatActivity {
             super.onPostExecute(result);
             // doInBackground returns as soon as the request is queued, so this fixed delay is what
             // keeps the loader visible.
-            new Handler(Looper.getMainLooper()).postDelayed(new DismissDialogRunnable(this), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedLoaderDismiss(this), 2000);
         }
 
         @Override
@@ -307,8 +308,8 @@ public class SkinActivity extends AppCompatActivity {
                 SkinActivity.this.loaderDialog.dismiss();
             }
             View layout = LayoutInflater.from(SkinActivity.this).inflate(R.layout.custom_loader, null);
-            SkinActivity.this.loaderDialogBuilder.a.i = layout;
-            SkinActivity.this.loaderDialog = SkinActivity.this.loaderDialogBuilder.a();
+            SkinActivity.this.loaderDialogBuilder.setView(layout);
+            SkinActivity.this.loaderDialog = SkinActivity.this.loaderDialogBuilder.create();
             // A transparent background lets only the custom layout show.
             SkinActivity.this.loaderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             SkinActivity.this.loaderDialog.setCanceledOnTouchOutside(false);
@@ -328,8 +329,8 @@ public class SkinActivity extends AppCompatActivity {
             }
             // The callback receives the index, which picks the category and target list for this
             // load.
-            client.retrofit.b(Api.class).somePostMethod(SkinActivity.firstApiArg, SkinActivity.secondApiArg, SkinActivity.thirdApiArg, SkinActivity.fourthApiArg)
-                    .e(new SkinConfigCallback(SkinActivity.this, this.index));
+            client.retrofit.create(Api.class).somePostMethod(SkinActivity.firstApiArg, SkinActivity.secondApiArg, SkinActivity.thirdApiArg, SkinActivity.fourthApiArg)
+                    .enqueue(new SkinConfigCallback(SkinActivity.this, this.index));
             return null;
         }
     }
@@ -338,8 +339,8 @@ public class SkinActivity extends AppCompatActivity {
     public void showSkins(ArrayList<ThemeItem> skinsList, String fromWhichTab) {
         // Three columns; a new layout manager and adapter are set on every call, so scroll
         // position resets.
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(3);
-        linearLayoutManager.e1(1);
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
+        linearLayoutManager.setOrientation(1);
         this.skinRecycler.setLayoutManager(linearLayoutManager);
         this.skinRecycler.setAdapter(new SkinListAdapter(this, skinsList, fromWhichTab));
     }
@@ -366,10 +367,10 @@ public class SkinActivity extends AppCompatActivity {
         TextView quitButton = dialog.findViewById(R.id.clickQuit);
         TextView retryButton = dialog.findViewById(R.id.clickRetry);
         TextView textView = dialog.findViewById(R.id.txt);
-        textView.setText(StringDecoder.e(-2712438598507L));
+        textView.setText(StringDecoder.decode(-2712438598507L));
         // Quit is hidden, so only retry is offered.
         quitButton.setVisibility(View.GONE);
-        retryButton.setText(StringDecoder.e(-2927186963307L));
+        retryButton.setText(StringDecoder.decode(-2927186963307L));
         quitButton.setOnClickListener(new DialogQuitListener(dialog));
         retryButton.setOnClickListener(new DialogRetryListener(dialog));
         try {

@@ -9,6 +9,11 @@ public final class ThemeItem {
     String thumbnail;
     String preview;
     String name;
+    String id;
+
+    public final void setId(String id) {
+        this.id = id;
+    }
 
     public final void setOriginal(String original) {
         this.original = original;
