@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.listeners.InterstitialCallback;
 import com.garnoto.thememusicplayer.Page6;
 import com.garnoto.thememusicplayer.PermissionScreenActivity;
+import com.garnoto.thememusicplayer.SkinActivity;
 import com.garnoto.thememusicplayer.StartScreenActivity;
 
 /**
@@ -33,8 +34,7 @@ public final class j_2 implements InterstitialCallback {
             }
             default: {
                 StartScreenActivity activity = (StartScreenActivity) owner;
-                // SkinActivity by name: its class is built by the skins issue.
-                activity.startActivity(new Intent().setClassName(activity, "com.garnoto.thememusicplayer.SkinActivity"));
+                activity.startActivity(new Intent(activity, SkinActivity.class));
                 break;
             }
         }
