@@ -1,16 +1,32 @@
 package flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.os.SystemClock;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import adconfig.AdConfigServer;
+import app.ads.AppOpenAdManager;
+import com.garnoto.thememusicplayer.Guide_Activity;
+import com.garnoto.thememusicplayer.PermissionScreenActivity;
+import com.garnoto.thememusicplayer.R;
+import com.garnoto.thememusicplayer.SplashScreenActivity;
 
 /** Issue 3: the app's start, from the manifest's Application and launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +47,46 @@ public class LaunchFlowTest {
         assertTrue(shown, shown.startsWith("Shows: com.garnoto.thememusicplayer.PermissionScreenActivity\n"));
         assertTrue(shown, shown.contains("Allow"));
         assertTrue(png.length() > 0);
+    }
+
+    // Job 2: the config stand-in answers ads on: the details are saved with the local overrides, the
+    // app-open ad loads, shows and closes, and 750 ms later (not by the 6 s check) the guide opens.
+    @Test
+    public void withConfigServerTheAppOpenAdShowsThenTheGuideOpens() throws Exception {
+        String details = new String(getClass().getResourceAsStream("/adconfig/app-details.json").readAllBytes(), StandardCharsets.UTF_8);
+        int port = FlowSupport.freePort();
+        AdConfigServer server = new AdConfigServer(details, port);
+        System.setProperty("adconfig.url", "http://127.0.0.1:" + port + "/");
+        try {
+            long start = SystemClock.uptimeMillis();
+            Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            assertTrue(FlowSupport.runUntil(() -> shadowOf(FlowSupport.app()).peekNextStartedActivity() != null));
+            assertTrue(SystemClock.uptimeMillis() - start < 3000);
+            assertEquals(Guide_Activity.class.getName(), shadowOf(FlowSupport.app()).getNextStartedActivity().getComponent().getClassName());
+            String saved = FlowSupport.app().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS).getString("app_details", "");
+            assertTrue(saved, saved.contains("\"admob3counter\":\"1\"") && saved.contains("\"appscreennumber\":\"2\"") && saved.contains("\"backbuttonscreen\":\"1\""));
+            assertTrue(AppOpenAdManager.appOpenAd != null && !AppOpenAdManager.isAdShowing);
+        } finally {
+            server.server.stop(0);
+        }
+    }
+
+    // Job 3: offline at launch: the no-internet dialog; Retry offline toasts, Exit closes the app, and
+    // Retry once online restarts the flow, which goes on to the next screen.
+    @Test
+    public void offlineLaunchShowsTheNoInternetDialog() throws Exception {
+        FlowSupport.setOnline(false);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.txtPositive).performClick();
+        assertEquals("Please connect to internet!", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.txtNegative).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(dialog.isShowing());
+        FlowSupport.setOnline(true);
+        dialog.findViewById(R.id.txtPositive).performClick();
+        assertTrue(FlowSupport.runUntil(() -> shadowOf(FlowSupport.app()).peekNextStartedActivity() != null));
+        assertEquals(PermissionScreenActivity.class.getName(), shadowOf(FlowSupport.app()).getNextStartedActivity().getComponent().getClassName());
     }
 }
