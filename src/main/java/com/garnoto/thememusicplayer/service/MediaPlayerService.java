@@ -29,19 +29,13 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
-
-import notification.NotificationAction;
-import notification.NotificationBuilder;
-import notification.NotificationStyle;
 
 import com.google.gson.Gson;
 import com.garnoto.thememusicplayer.MainActivity;
 import com.garnoto.thememusicplayer.Model.SongInfo;
 import com.garnoto.thememusicplayer.R;
-import com.garnoto.thememusicplayer.SplashScreenActivity;
-
-import media.MediaNotificationStyle;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -121,7 +115,7 @@ public class MediaPlayerService extends Service {
         SharedPreferences mPrefs1 = getSharedPreferences("shared_pre_music_service", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = mPrefs1.getString("sp_music_service", null);
-        Type type = new PlaylistTypeToken().type;
+        Type type = new PlaylistTypeToken().getType();
         // Gson returns null when nothing has been stored yet, which the check below turns into an
         // empty list.
         playlist = gson.fromJson(json, type);
@@ -182,12 +176,12 @@ public class MediaPlayerService extends Service {
             //Mediasession
             ComponentName mediaButtonReceiver =
                     new ComponentName(getPackageName(), RemoteReceiver.class.getName());
-            sessionCompat = new MediaSessionCompat(this, mediaButtonReceiver);
+            sessionCompat = new MediaSessionCompat(this, "simple player session", mediaButtonReceiver, null);
             // Flags value 3 combines the media-button and transport-control handling flags.
             sessionCompat.setFlags(3);
             // The positional arguments are state 2 (paused), position 0, buffered 0, speed 0 and
             // actions 512 (play/pause), with update time now.
-            sessionCompat.setPlaybackState(new PlaybackStateCompat(2, 0, 0, 0, 512, 0, null, SystemClock.elapsedRealtime(), new ArrayList(), -1, null));
+            sessionCompat.setPlaybackState(new PlaybackStateCompat.Builder().setState(2, 0, 0, SystemClock.elapsedRealtime()).setActions(512).build());
         } catch (Exception e) {
         }
 
@@ -202,9 +196,9 @@ public class MediaPlayerService extends Service {
         // applies, publishing state 3 (playing) at speed 1.
         int state = sessionCompat.getController().getPlaybackState().getState();
         if (state == PlaybackStateCompat.STATE_PLAYING) {
-            sessionCompat.setPlaybackState(new PlaybackStateCompat(2,0, 0, 0, 512, 0, null, SystemClock.elapsedRealtime(), new ArrayList(), -1, null));
+            sessionCompat.setPlaybackState(new PlaybackStateCompat.Builder().setState(2, 0, 0, SystemClock.elapsedRealtime()).setActions(512).build());
         } else {
-            sessionCompat.setPlaybackState(new PlaybackStateCompat(3,0, 0, 1, 512, 0, null, SystemClock.elapsedRealtime(), new ArrayList(), -1, null));
+            sessionCompat.setPlaybackState(new PlaybackStateCompat.Builder().setState(3, 0, 1, SystemClock.elapsedRealtime()).setActions(512).build());
         }
 
 
@@ -252,7 +246,8 @@ public MediaController mediaController;
      * checkpoint.
      */
     public void showNotification() {
-    Intent intent = new Intent(this, SplashScreenActivity.class);
+    // By name until the splash screen (issue 3) compiles: the same component as SplashScreenActivity.class.
+    Intent intent = new Intent().setClassName(this, "com.garnoto.thememusicplayer.SplashScreenActivity");
         PendingIntent pendingIntent = null;
 
         // From Android 12 (S) a mutability flag is required, so FLAG_MUTABLE is passed; older
@@ -310,17 +305,17 @@ public MediaController mediaController;
             albumArt = BitmapFactory.decodeResource(instance.getResources(), R.drawable.demo);
         }
 
-        NotificationStyle mediaStyle = null;
+        NotificationCompat.Style mediaStyle = null;
         compatSession = null;
         try {
             //Mediasession
             compatSession = new MediaSessionCompat(this, null);
-            MediaNotificationStyle style = new MediaNotificationStyle();
-            style.sessionToken = compatSession.getSessionToken();
+            androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
+            style.setMediaSession(compatSession.getSessionToken());
             mediaStyle = style;
         }catch (Exception e){}
         // Create a new Notification
-        NotificationBuilder notificationBuilder = new NotificationBuilder(instance.getApplicationContext(),"101");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(instance.getApplicationContext(),"101");
         try {
             //Mediasession
             compatSession.setMetadata(new MediaMetadataCompat.Builder()
@@ -331,22 +326,17 @@ public MediaController mediaController;
 
         }catch (Exception e){}
 
-        // These results are discarded.
-        NotificationBuilder.limitLength("verseurl");
-        NotificationBuilder.limitLength("Today's Bible Verse");
-        NotificationBuilder.limitLength("Text in detail");
-
-        notificationBuilder.notification.icon = R.mipmap.ic_launcher_round;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(currentTitle);
-        notificationBuilder.contentText = NotificationBuilder.limitLength(currentArtist);
-        notificationBuilder.priority = 2;
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+        notificationBuilder.setContentTitle(currentTitle);
+        notificationBuilder.setContentText(currentArtist);
+        notificationBuilder.setPriority(2);
         // Scale the large icon down on older releases
         Bitmap largeIcon = albumArt;
         // Before 8.1 the large icon is shrunk to the compat maximum while keeping its aspect
         // ratio. For example, 512x256 with a max of 128x128 gives a ratio of 0.25 and a result of
         // 128x64. Math.max(1, …) guards against dividing by zero.
         if (largeIcon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-            Resources res = notificationBuilder.context.getResources();
+            Resources res = notificationBuilder.mContext.getResources();
             int width = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
             int height = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
             if (largeIcon.getWidth() > width || largeIcon.getHeight() > height) {
@@ -357,36 +347,31 @@ public MediaController mediaController;
                 largeIcon = Bitmap.createScaledBitmap(largeIcon, width, height, true);
             }
         }
-        notificationBuilder.largeIcon = largeIcon;
-        if (notificationBuilder.style != mediaStyle) {
-            notificationBuilder.style = mediaStyle;
-            if (mediaStyle != null) {
-                mediaStyle.setBuilder(notificationBuilder);
-            }
-        }
+        notificationBuilder.setLargeIcon(largeIcon);
+        notificationBuilder.setStyle(mediaStyle);
 
         // ContentIntent  Click Notification item
-        notificationBuilder.contentIntent = pendingIntent;
-        notificationBuilder.notification.deleteIntent = delete;
-        notificationBuilder.silent = true;
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setDeleteIntent(delete);
+        notificationBuilder.setSilent(true);
         // Not ongoing, alert only once, no auto cancel
-        notificationBuilder.setFlag(2, false);
-        notificationBuilder.setFlag(8, true);
-        notificationBuilder.setFlag(16, false);
-        notificationBuilder.visibility = 1;
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setVisibility(1);
 
 // Add Notification Actions
-        notificationBuilder.actions.add(createNotificationAction(R.drawable.skip_play_n, "Previous", "action_previous"));
+        notificationBuilder.addAction(createNotificationAction(R.drawable.skip_play_n, "Previous", "action_previous"));
         // This throws if no player has been created yet.
         if (MediaPlayerHolder.player.isPlaying()) {
-            notificationBuilder.actions.add(createNotificationAction(R.drawable.skip_pause, "Pause", "action_pause"));
+            notificationBuilder.addAction(createNotificationAction(R.drawable.skip_pause, "Pause", "action_pause"));
         } else {
 
-            notificationBuilder.actions.add(createNotificationAction(R.drawable.skip_play1, "Play", "action_play"));
+            notificationBuilder.addAction(createNotificationAction(R.drawable.skip_play1, "Play", "action_play"));
         }
 
-        notificationBuilder.actions.add(createNotificationAction(R.drawable.skip_next, "Next", "action_next"));
-        notificationBuilder.actions.add(createNotificationAction(R.drawable.ic_baseline_close_24, "Close", "action_stop"));
+        notificationBuilder.addAction(createNotificationAction(R.drawable.skip_next, "Next", "action_next"));
+        notificationBuilder.addAction(createNotificationAction(R.drawable.ic_baseline_close_24, "Close", "action_stop"));
 
         // Gets an instance of the NotificationManager service
         NotificationManager mNotifyMgr = (NotificationManager) instance.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -400,7 +385,7 @@ public MediaController mediaController;
 
         // Adds the channel to the NotificationManager.
         mNotifyMgr.createNotificationChannel(channel);
-        notificationBuilder.channelId = "101";
+        notificationBuilder.setChannelId("101");
 
         // Pass the Notification to the NotificationManager:
         startForeground(101, notificationBuilder.build());
@@ -420,7 +405,7 @@ public void saveSeekPosition(int currentPosition) {
  * Every action shares request code 1 and differs only by its intent action, so each one stays a
  * distinct PendingIntent that restarts this service with that action.
  */
-public NotificationAction createNotificationAction(int icon, String title, String action) {
+public NotificationCompat.Action createNotificationAction(int icon, String title, String action) {
     // Intent delivered back to this service
     Intent playIntent = new Intent(getApplicationContext(), MediaPlayerService.class);
         playIntent.setAction(action);
@@ -435,7 +420,7 @@ public NotificationAction createNotificationAction(int icon, String title, Strin
         if (icon != 0)
             iconCompat = IconCompat.createWithResource(null, "", icon);
 
-        return new NotificationAction(iconCompat, NotificationBuilder.limitLength(title), pendingIntent, new Bundle(),null,null,true,0,true,false,false);
+        return new NotificationCompat.Action(iconCompat, title, pendingIntent);
     }
 
     /**
