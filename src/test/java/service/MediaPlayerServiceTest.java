@@ -120,6 +120,7 @@ public class MediaPlayerServiceTest {
         assertEquals("Song 0", note().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Artist 0", note().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Previous Pause Next Close", actions());
+        assertEquals(Notification.MediaStyle.class.getName(), note().extras.getString(Notification.EXTRA_TEMPLATE));
         tap("Pause");
         assertFalse(MediaPlayerHolder.player.isPlaying());
         assertEquals("Previous Play Next Close", actions());

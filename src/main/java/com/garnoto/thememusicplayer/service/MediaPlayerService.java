@@ -309,7 +309,7 @@ public MediaController mediaController;
         compatSession = null;
         try {
             //Mediasession
-            compatSession = new MediaSessionCompat(this, null);
+            compatSession = new MediaSessionCompat(this, "simple player session", null, null);
             androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
             style.setMediaSession(compatSession.getSessionToken());
             mediaStyle = style;
