@@ -91,6 +91,14 @@ final class FlowSupport {
         return false;
     }
 
+    /** Waits for the network, running only the main looper's due tasks (its clock stands still), 10 s at most. */
+    static void awaitNetwork(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -2,15 +2,18 @@ package flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.SystemClock;
+import android.content.SharedPreferences;
+import android.os.Looper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,14 +61,16 @@ public class LaunchFlowTest {
         AdConfigServer server = new AdConfigServer(details, port);
         System.setProperty("adconfig.url", "http://127.0.0.1:" + port + "/");
         try {
-            long start = SystemClock.uptimeMillis();
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            assertTrue(FlowSupport.runUntil(() -> shadowOf(FlowSupport.app()).peekNextStartedActivity() != null));
-            assertTrue(SystemClock.uptimeMillis() - start < 3000);
-            assertEquals(Guide_Activity.class.getName(), shadowOf(FlowSupport.app()).getNextStartedActivity().getComponent().getClassName());
-            String saved = FlowSupport.app().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS).getString("app_details", "");
+            SharedPreferences prefs = FlowSupport.app().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
+            FlowSupport.awaitNetwork(() -> prefs.contains("app_details"));
+            String saved = prefs.getString("app_details", "");
             assertTrue(saved, saved.contains("\"admob3counter\":\"1\"") && saved.contains("\"appscreennumber\":\"2\"") && saved.contains("\"backbuttonscreen\":\"1\""));
+            shadowOf(Looper.getMainLooper()).idle(); // the ad loads, shows, closes; the next ad loads
             assertTrue(AppOpenAdManager.appOpenAd != null && !AppOpenAdManager.isAdShowing);
+            assertNull(shadowOf(FlowSupport.app()).peekNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
+            assertEquals(Guide_Activity.class.getName(), shadowOf(FlowSupport.app()).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.server.stop(0);
         }
