@@ -129,15 +129,15 @@ public class ScreensTest {
         assertTrue(guide.isFinishing());
     }
 
-    // Page6's rules: "isFinish" only closes; screen number 2 or 1: start screen; 0: main screen (the
-    // a_2 callback goes first, the later requests fall in the 750 ms throttle); none: main screen with
-    // file access.
+    // Page6's rules: "isFinish" only closes; screen number 2 or 1: start screen; 0 and none: main
+    // screen with file access, else the permission screen.
     @Test
     public void page6RoutesByScreenNumberAndFileAccess() {
         assertEquals("finished", page6("{\"appscreennumber\":\"2\"}", true, true));
         assertEquals(StartScreenActivity.class.getName(), page6("{\"appscreennumber\":\"2\"}", false, false));
         assertEquals(StartScreenActivity.class.getName(), page6("{\"appscreennumber\":\"1\"}", false, false));
-        assertEquals(MainActivity.class.getName(), page6("{\"appscreennumber\":\"0\"}", false, false));
+        assertEquals(MainActivity.class.getName(), page6("{\"appscreennumber\":\"0\"}", true, false));
+        assertEquals(PermissionScreenActivity.class.getName(), page6("{\"appscreennumber\":\"0\"}", false, false));
         assertEquals(MainActivity.class.getName(), page6("{}", true, false));
     }
 
