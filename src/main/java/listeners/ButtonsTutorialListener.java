@@ -27,7 +27,7 @@ public final class ButtonsTutorialListener implements DismissListener {
                 // build() is called before the title and text are set, and the final build at the
                 // end of the method is the one shown, so the new text takes effect there.
                 HintView.Builder builder = activity.hintBuilder;
-                builder.targetView = MainActivity.nextButtonView;
+                builder.targetView = MainActivity.nextButton;
                 builder.build();
                 activity.hintBuilder.title = "Next Button";
                 activity.hintBuilder.contentText = "Tap on this button to play next song.";
@@ -35,7 +35,7 @@ public final class ButtonsTutorialListener implements DismissListener {
             }
             case R.id.nextid: {
                 HintView.Builder builder = activity.hintBuilder;
-                builder.targetView = MainActivity.previousButtonView;
+                builder.targetView = MainActivity.extraButton;
                 builder.build();
                 activity.hintBuilder.title = "Previous Button";
                 activity.hintBuilder.contentText = "Tap on this button to play previous song.";
@@ -43,7 +43,7 @@ public final class ButtonsTutorialListener implements DismissListener {
             }
             case R.id.okid: {
                 HintView.Builder builder = activity.hintBuilder;
-                builder.targetView = MainActivity.menuButtonView;
+                builder.targetView = MainActivity.mainButton;
                 builder.build();
                 activity.hintBuilder.title = "Menu Button";
                 activity.hintBuilder.contentText = "Tap on this button to navigate backwards \n into any section";
@@ -51,7 +51,7 @@ public final class ButtonsTutorialListener implements DismissListener {
             }
             case R.id.previeid: {
                 HintView.Builder builder = activity.hintBuilder;
-                builder.targetView = MainActivity.playPauseButtonView;
+                builder.targetView = MainActivity.actionButton;
                 builder.build();
                 activity.hintBuilder.title = "Play / Pause Button";
                 activity.hintBuilder.contentText = "Tap on this button to play or pause the song.";

@@ -30,15 +30,15 @@ public final class ApplyWallpaperListenerAlt implements View.OnClickListener {
         MainActivity activity = this.host.activity;
         // The permission state is read again on every click, so a grant or revoke since the last
         // click is taken into account.
-        activity.permissionState = activity.getPermissionState();
-        if (this.host.activity.permissionState.equals("yes")) {
-            String strPath = MainActivity.thumbnailItems.get(this.index).getOriginal();
+        activity.status = activity.readStatus();
+        if (this.host.activity.status.equals("yes")) {
+            String strPath = MainActivity.wallpaperItems.get(this.index).getOriginal();
             Context context = this.host.context;
             String authority = this.host.context.getPackageName() + ".provider";
             // The authority is the package name plus ".provider" and must match the declared
             // FileProvider. A path outside its roots makes getUriForFile throw
             // IllegalArgumentException.
-            Uri uri = FileProvider.getUriForFile(context, new File(strPath), authority);
+            Uri uri = FileProvider.getUriForFile(context, authority, new File(strPath));
             Bitmap b = null;
 
             try {
@@ -53,7 +53,7 @@ public final class ApplyWallpaperListenerAlt implements View.OnClickListener {
             // The path is handed to the activity after the background has been set on screen.
             this.host.activity.applyWallpaper(strPath);
         } else {
-            this.host.activity.permissionState.equals("no");
+            this.host.activity.status.equals("no");
         }
 
     }

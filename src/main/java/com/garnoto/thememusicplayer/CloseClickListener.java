@@ -16,6 +16,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         owner.outer.trackListLayout.setVisibility(View.GONE);
-        MainActivity.mainMenuLayout.setVisibility(View.VISIBLE);
+        MainActivity.menuView.setVisibility(View.VISIBLE);
     }
 }

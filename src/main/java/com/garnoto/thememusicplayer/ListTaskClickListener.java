@@ -18,12 +18,12 @@ public final class ListTaskClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Without a "yes" flag the click has no effect.
-        owner.outer.accessFlag = owner.outer.readAccessFlag();
-        if (owner.outer.accessFlag.equals("yes")) {
+        owner.outer.status = owner.outer.readStatus();
+        if (owner.outer.status.equals("yes")) {
             owner.outer.recentListLayout.setVisibility(View.GONE);
             owner.outer.trackListLayout.setVisibility(View.VISIBLE);
             owner.outer.new LoadRecentTask(position).execute();
-        } else if (owner.outer.accessFlag.equals("no")) {
+        } else if (owner.outer.status.equals("no")) {
 
         }
     }

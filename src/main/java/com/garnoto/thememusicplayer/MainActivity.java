@@ -1,7 +1,997 @@
 package com.garnoto.thememusicplayer;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.Manifest;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
 
-// Being written: only the class, so that the screens that start it compile.
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnoto.thememusicplayer.Model.MenuItem;
+import com.garnoto.thememusicplayer.Model.SongInfo;
+import com.garnoto.thememusicplayer.Model.ThemeItem;
+import com.garnoto.thememusicplayer.Model.VideoItem;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
+
+import listeners.ButtonsTutorialListener;
+import listeners.CaseInsensitiveComparator;
+import listeners.SongTitleComparator;
+import listeners.TutorialClickListener;
+import player.MediaPlayerHolder;
+import showcase.HintView;
+
+/**
+ * The player screen: a small screen (a title bar and one list or screen at a time) over a click
+ * wheel. The wheel moves the selection within the shown list, the centre button clicks the
+ * selected row, menu goes back; the rows' listeners open the other screens.
+ */
 public class MainActivity extends AppCompatActivity {
+    // The wheel's selection state, reset to 0 on each new screen: the selected row, the row the
+    // list is scrolled to, and the degrees the wheel turned since the last step.
+    public static int selectedPosition, selectedSub, selectedDetail;
+    // How many rows the wheel moves through on the current screen.
+    public static int itemLimit;
+    public static int counterValue, seekRestoreFlag;
+    public static boolean isHintShowing, showcaseActive;
+    public static TextView titleView, audioTimeText, videoTimeText;
+    public static ImageView titleIcon;
+    // The wheel's buttons (each disabled on press, re-enabled by its runnable) and the centre one.
+    public static View mainButton, nextButton, extraButton, actionButton, volumeButtonView;
+    public static View createPlaylistButton, songUpdateButton, backgroundView, menuView, playlistEmptyView;
+    public static SeekBar seekBar;
+    public static ProgressBar videoProgressBar;
+    public static ArrayList<ThemeItem> wallpaperItems = new ArrayList<>();
+    public static ArrayList<File> wallpapers = new ArrayList<>();
+    public static ArrayList<SongInfo> songs = new ArrayList<>();
+    public static ArrayList<SongInfo> playlistSongs;
+    public static String selectedPlaylist;
+
+    // Whether the media permission is granted now ("yes"/"no"), re-read on every click.
+    public String status = "no";
+    public boolean playlistMode, songsMode, sortByAlbum, sortByArtist, groupedSongs, skinsPending, playbackStarted;
+    public String currentSkin, songsTitle = "Songs", currentTrackTitle, playlistToDelete;
+    public String hintShownKey = "homescreen_showcase", showcaseKey = "createplaylist_showcase";
+    public HintView.Builder hintBuilder, showcaseBuilder;
+    public HintView hintView, showcaseView;
+    public View contentView, musicView, settingsView, sleepTimerView, resetView, skinView, loadingView,
+            playlistView, selectPlaylistLayout, deleteConfirmLayout, trackListLayout, songListLayout,
+            recentListLayout, playerListLayout, playerLayout, playingView;
+    public MainMenuHolder mainMenuAdapter;
+    public OptionsHolder settingsAdapter;
+    public SettingsHolder resetAdapter;
+    public SkinHolder skinAdapter;
+    public PlaylistHolder trackAdapter;
+    public PlayerListHolder playerAdapter;
+    public SongListHolder secondaryAdapter, tertiaryAdapter;
+    public SongListAdapterHolder playlistAdapter;
+    public ArrayList<String> playlistNames = new ArrayList<>(), playlistOrder = new ArrayList<>();
+    // The songs the track list shows and plays, the videos of the player list, the album and
+    // artist names of the song list.
+    public ArrayList<SongInfo> tracks = new ArrayList<>();
+    public ArrayList<VideoItem> videos = new ArrayList<>();
+    public ArrayList<String> albums = new ArrayList<>(), artists = new ArrayList<>();
+    public int playIndex = -1;
+    ViewGroup screens;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    double wheelAngle;
+    final int[] sleepMinutes = {5, 10, 15, 30, 45, 60};
+    final Runnable sleepTimer = () -> {
+        if (MediaPlayerHolder.player.isPlaying()) {
+            MediaPlayerHolder.player.pause();
+            titleIcon.setImageResource(R.drawable.play_new);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        contentView = findViewById(R.id.main_content);
+        backgroundView = findViewById(R.id.wheel);
+        screens = findViewById(R.id.main_screens);
+        titleView = findViewById(R.id.title_text);
+        titleIcon = findViewById(R.id.title_icon);
+        menuView = findViewById(R.id.main_menu);
+        musicView = findViewById(R.id.music_list);
+        settingsView = findViewById(R.id.settings_list);
+        sleepTimerView = findViewById(R.id.sleep_timer_list);
+        resetView = findViewById(R.id.reset_list);
+        skinView = findViewById(R.id.skin_grid);
+        songListLayout = findViewById(R.id.song_list);
+        recentListLayout = findViewById(R.id.recent_list);
+        trackListLayout = findViewById(R.id.track_list);
+        playerListLayout = findViewById(R.id.player_list);
+        playlistView = findViewById(R.id.playlist_list);
+        selectPlaylistLayout = findViewById(R.id.select_playlist_list);
+        deleteConfirmLayout = findViewById(R.id.delete_confirm_list);
+        playlistEmptyView = findViewById(R.id.playlist_empty);
+        loadingView = findViewById(R.id.loading);
+        playingView = findViewById(R.id.now_playing);
+        seekBar = findViewById(R.id.seek_bar);
+        audioTimeText = findViewById(R.id.audio_time);
+        playerLayout = findViewById(R.id.player_layout);
+        MediaPlayerHolder.videoView = findViewById(R.id.video_view);
+        videoProgressBar = findViewById(R.id.video_progress);
+        videoTimeText = findViewById(R.id.video_time);
+        createPlaylistButton = findViewById(R.id.create_playlist);
+        songUpdateButton = findViewById(R.id.song_update);
+        mainButton = findViewById(R.id.menuid);
+        nextButton = findViewById(R.id.nextid);
+        extraButton = findViewById(R.id.previeid);
+        actionButton = findViewById(R.id.stop_playid);
+        volumeButtonView = findViewById(R.id.okid);
+
+        mainMenuAdapter = new MainMenuHolder();
+        new SortMenuHolder();
+        settingsAdapter = new OptionsHolder();
+        new SleepTimerHolder();
+        resetAdapter = new SettingsHolder();
+        skinAdapter = new SkinHolder();
+        secondaryAdapter = new SongListHolder(albums);
+        tertiaryAdapter = new SongListHolder(artists);
+        trackAdapter = new PlaylistHolder();
+        playerAdapter = new PlayerListHolder();
+        playlistAdapter = new SongListAdapterHolder();
+        new PlaylistHolder2();
+        new PlaylistNavHolder();
+        new RecentListHolder();
+        selectedPosition = selectedSub = selectedDetail = 0;
+        itemLimit = mainMenuAdapter.getItemCount();
+
+        findViewById(R.id.swipeid).setOnTouchListener(this::onWheelTouch);
+        volumeButtonView.setOnClickListener(v -> {
+            Rows rows = shownRows();
+            if (rows != null) rows.getHolder(selectedPosition).view.performClick();
+        });
+        mainButton.setOnClickListener(v -> {
+            press(mainButton, new EnableButtonRunnable());
+            goBack();
+        });
+        nextButton.setOnClickListener(v -> {
+            press(nextButton, new EnableSecondButtonRunnable());
+            playTrack(playIndex + 1);
+        });
+        extraButton.setOnClickListener(v -> {
+            press(extraButton, new EnableThirdButtonRunnable());
+            playTrack(playIndex - 1);
+        });
+        actionButton.setOnClickListener(v -> {
+            press(actionButton, new EnableViewRunnable());
+            togglePlay();
+        });
+        createPlaylistButton.setOnClickListener(v -> {
+            press(createPlaylistButton, new EnablePlaylistButtonRunnable());
+            createPlaylist();
+        });
+        songUpdateButton.setOnClickListener(v -> {
+            if (playIndex >= 0 && playIndex < tracks.size()) titleView.setText(tracks.get(playIndex).getTitle());
+        });
+
+        String wallpaper = getSharedPreferences("wallpaper_sp", MODE_PRIVATE).getString("wallpaper_path", null);
+        if (wallpaper != null && new File(wallpaper).exists()) {
+            contentView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeFile(wallpaper)));
+            backgroundView.setBackgroundResource(R.drawable.rough_wheel);
+        }
+        if (!getSharedPreferences("homescreen_showcase", MODE_PRIVATE).getBoolean(hintShownKey, false)) {
+            // The wheel's hint leads (TutorialClickListener) to the centre button's, after which
+            // ButtonsTutorialListener walks through menu, next, previous and play/pause.
+            isHintShowing = true;
+            hintBuilder = new HintView.Builder(this);
+            hintBuilder.title = "Scroll Wheel";
+            hintBuilder.contentText = "Turn your finger on the wheel to move through the list.";
+            hintBuilder.targetView = findViewById(R.id.swipeid);
+            hintBuilder.listener = new TutorialClickListener(this);
+            hintView = hintBuilder.build();
+            hintBuilder.listener = new ButtonsTutorialListener(this);
+            hintView.show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    public String readStatus() {
+        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED ? "yes" : "no";
+    }
+
+    void press(View button, Runnable enable) {
+        button.setEnabled(false);
+        handler.postDelayed(enable, 300);
+    }
+
+    boolean wheelTouch(String prefs, String key) {
+        return getSharedPreferences(prefs, MODE_PRIVATE).getString(key, "yes").equals("yes");
+    }
+
+    boolean onWheelTouch(View wheel, MotionEvent event) {
+        double angle = Math.toDegrees(Math.atan2(event.getY() - wheel.getHeight() / 2f, event.getX() - wheel.getWidth() / 2f));
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            double turn = angle - wheelAngle;
+            if (turn > 180) turn -= 360;
+            if (turn < -180) turn += 360;
+            selectedDetail += (int) Math.round(turn);
+            if (Math.abs(selectedDetail) >= 30) {
+                turnWheel(selectedDetail > 0 ? 1 : -1);
+                selectedDetail = 0;
+            }
+        }
+        wheelAngle = angle;
+        return true;
+    }
+
+    // One step of the wheel: clockwise moves the selection down, within the rows of the screen.
+    void turnWheel(int step) {
+        Rows rows = shownRows();
+        if (rows != null) itemLimit = rows.getItemCount();
+        int position = selectedPosition + step;
+        if (position < 0 || position >= itemLimit) return;
+        selectedPosition = position;
+        if (rows != null) rows.setSelection(position);
+        if (wheelTouch("vibrate_sp", "vibrate_chk")) ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(20);
+    }
+
+    Rows shownRows() {
+        for (int i = 0; i < screens.getChildCount(); i++) {
+            View child = screens.getChildAt(i);
+            if (child instanceof RecyclerView && child.getVisibility() == View.VISIBLE) return (Rows) ((RecyclerView) child).getAdapter();
+        }
+        return null;
+    }
+
+    void goBack() {
+        if (skinView.getVisibility() == View.VISIBLE) {
+            skinView.setVisibility(View.GONE);
+            showSettings(true, "Skins", R.drawable.skins);
+        } else if (sleepTimerView.getVisibility() == View.VISIBLE || resetView.getVisibility() == View.VISIBLE
+                || (skinsPending && settingsView.getVisibility() == View.VISIBLE)) {
+            clearScreens();
+            showSettings(false, "Setting", R.drawable.settings);
+        } else {
+            clearScreens();
+            menuView.setVisibility(View.VISIBLE);
+            mainMenuAdapter.setSelection(0);
+            selectedPosition = selectedSub = selectedDetail = 0;
+            titleView.setText(R.string.app_name);
+            titleIcon.setVisibility(View.GONE);
+        }
+    }
+
+    void showSettings(boolean skins, String title, int icon) {
+        setSettingsChecked(skins);
+        skinsPending = skins;
+        settingsView.setVisibility(View.VISIBLE);
+        selectedPosition = selectedSub = selectedDetail = 0;
+        titleView.setText(title);
+        titleIcon.setVisibility(View.VISIBLE);
+        titleIcon.setImageResource(icon);
+    }
+
+    public void clearScreens() {
+        for (int i = 0; i < screens.getChildCount(); i++) screens.getChildAt(i).setVisibility(View.GONE);
+    }
+
+    // Starts the main screen again (the guide opened by "How to use" returns to it).
+    public void restartApp() {
+        recreate();
+    }
+
+    // The settings rows: the options, or the skin categories while the skins choice is open.
+    public void setSettingsChecked(boolean skins) {
+        settingsAdapter.skins = skins;
+        settingsAdapter.refresh();
+        settingsAdapter.setSelection(0);
+    }
+
+    public void setVibrate(String value) {
+        getSharedPreferences("vibrate_sp", MODE_PRIVATE).edit().putString("vibrate_chk", value).apply();
+    }
+
+    public void setTouchControl(String value) {
+        getSharedPreferences("touch_control_sp", MODE_PRIVATE).edit().putString("touch_chk", value).apply();
+    }
+
+    // Fills the reset confirmation shown by the options' "Reset to Default".
+    public void resetDefaults() {
+        resetAdapter.refresh();
+        resetAdapter.setSelection(0);
+    }
+
+    // The confirmed reset: settings, skin and sleep timer back to their defaults.
+    public void prepareSettings() {
+        setVibrate("yes");
+        setTouchControl("yes");
+        getSharedPreferences("wallpaper_sp", MODE_PRIVATE).edit().clear().apply();
+        contentView.setBackgroundResource(R.color.main_body);
+        backgroundView.setBackgroundResource(R.drawable.wheel);
+        handler.removeCallbacks(sleepTimer);
+    }
+
+    // Lists the skins stored for a category, newest first, as tiles.
+    public void setSkin(String name) {
+        String folder = name.equals("Static Colored") ? "Static_colored" : name;
+        File[] files = getExternalFilesDir("/ipodtheme/" + folder + "/original").listFiles();
+        wallpapers.clear();
+        wallpaperItems.clear();
+        if (files != null) wallpapers.addAll(Arrays.asList(files));
+        Collections.sort(wallpapers, new FileDateComparator());
+        for (File file : wallpapers) {
+            ThemeItem item = new ThemeItem();
+            item.setName(file.getName());
+            item.setOriginal(file.getPath());
+            item.setThumbnail(file.getParentFile().getParent() + "/thumbnail/" + file.getName());
+            wallpaperItems.add(item);
+        }
+        skinAdapter.refresh();
+        skinAdapter.setSelection(0);
+    }
+
+    // Keeps the chosen background for the next start.
+    public void applyWallpaper(String path) {
+        getSharedPreferences("wallpaper_sp", MODE_PRIVATE).edit().putString("wallpaper_path", path).apply();
+    }
+
+    // Opens the playlists: their names load, then the create-playlist tip may show.
+    public void showPlaylists() {
+        createPlaylistButton.setVisibility(View.VISIBLE);
+        new LoadPlaylistTask().execute();
+    }
+
+    // Keeps the create-playlist button, the tip's target, above the list.
+    public void showCreatePlaylistTip() {
+        createPlaylistButton.bringToFront();
+    }
+
+    SharedPreferences playlistPrefs() {
+        return getSharedPreferences("playlists_sp", MODE_PRIVATE);
+    }
+
+    void createPlaylist() {
+        String name = "Playlist " + (playlistNames.size() + 1);
+        playlistNames.add(name);
+        playlistPrefs().edit().putString("playlist_names", new Gson().toJson(playlistNames)).apply();
+        playlistAdapter.refresh();
+    }
+
+    public void loadPlaylist(String name) {
+        String json = playlistPrefs().getString("playlist_" + name, null);
+        playlistSongs = json == null ? null : new Gson().fromJson(json, new SongListTypeToken().getType());
+    }
+
+    public void showPlaylistSongs() {
+        tracks = playlistSongs;
+        trackAdapter.refresh();
+        trackAdapter.setSelection(0);
+    }
+
+    public void selectPlaylist(String name) {
+        selectedPlaylist = name;
+        if (trackAdapter.picked == null) return;
+        loadPlaylist(name);
+        if (playlistSongs == null) playlistSongs = new ArrayList<>();
+        playlistSongs.add(trackAdapter.picked);
+        playlistPrefs().edit().putString("playlist_" + name, new Gson().toJson(playlistSongs)).apply();
+    }
+
+    public void clearPlaylistSelection() {
+        selectedPlaylist = null;
+    }
+
+    // Shows the delete confirmation: the names as they will be once the playlist goes.
+    public void showDeleteConfirmation() {
+        playlistOrder = new ArrayList<>(playlistNames);
+        playlistOrder.remove(playlistToDelete);
+        ((Rows) ((RecyclerView) deleteConfirmLayout).getAdapter()).refresh();
+    }
+
+    public void applyPlaylistOrder(ArrayList<String> names) {
+        playlistNames = new ArrayList<>(names);
+        playlistPrefs().edit().putString("playlist_names", new Gson().toJson(playlistNames))
+                .remove("playlist_" + playlistToDelete).apply();
+        deleteConfirmLayout.setVisibility(View.GONE);
+        playlistAdapter.refresh();
+    }
+
+    public void showSongs() {
+        tracks = songs;
+        trackAdapter.refresh();
+    }
+
+    public void showEmptySongs() {
+        tracks = new ArrayList<>();
+        trackAdapter.refresh();
+        mainMenuAdapter.setSelection(0);
+    }
+
+    // Plays the selected track of the track list; the wheel's row and the touched row are the same.
+    public void preparePlayback() {
+        playTrack(selectedPosition);
+    }
+
+    void playTrack(int index) {
+        if (tracks == null || tracks.isEmpty()) return;
+        playIndex = (index + tracks.size()) % tracks.size();
+        SongInfo song = tracks.get(playIndex);
+        currentTrackTitle = song.getTitle();
+        MediaPlayer player = MediaPlayerHolder.player;
+        try {
+            player.reset();
+            player.setDataSource(song.getSongPath());
+            player.prepare();
+            player.start();
+            player.setOnCompletionListener(new CompletionListener());
+            seekBar.setMax(player.getDuration());
+            playingView.setVisibility(View.VISIBLE);
+            titleView.setText(currentTrackTitle);
+            titleIcon.setImageResource(R.drawable.pause_new);
+        } catch (Exception e) {
+            Toast.makeText(this, "Can't play " + song.getDisplayName(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    void togglePlay() {
+        MediaPlayer player = MediaPlayerHolder.player;
+        try {
+            if (player.isPlaying()) {
+                player.pause();
+                titleIcon.setImageResource(R.drawable.play_new);
+            } else if (playIndex >= 0) {
+                player.start();
+                titleIcon.setImageResource(R.drawable.pause_new);
+            }
+        } catch (IllegalStateException e) {
+            // nothing loaded yet
+        }
+    }
+
+    // The device's audio from MediaStore, by title.
+    void loadSongs() {
+        ArrayList<SongInfo> list = new ArrayList<>();
+        String[] columns = {MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM,
+                MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA};
+        try (Cursor c = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns,
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null)) {
+            while (c != null && c.moveToNext()) {
+                SongInfo song = new SongInfo();
+                song.setTitle(c.getString(0));
+                song.setArtist(c.getString(1));
+                song.setAlbum(c.getString(2));
+                song.setDuration(c.getString(3));
+                song.setDisplayName(c.getString(4));
+                song.setSongPath(c.getString(5));
+                list.add(song);
+            }
+        }
+        Collections.sort(list, new TitleComparator());
+        songs = list;
+    }
+
+    /** One row of a list: its view is what the centre button clicks. */
+    public static final class Row extends RecyclerView.ViewHolder {
+        public final View view;
+
+        Row(View view) {
+            super(view);
+            this.view = view;
+        }
+    }
+
+    /** A list on the small screen: one row per name, the selected row highlighted. */
+    public abstract class Rows extends RecyclerView.Adapter<Row> {
+        public final ArrayList<MenuItem> items = new ArrayList<>();
+        final RecyclerView list;
+
+        Rows(int listId) {
+            list = findViewById(listId);
+            list.setLayoutManager(new LinearLayoutManager(MainActivity.this));
+            list.setAdapter(this);
+            refresh();
+        }
+
+        abstract List<String> rows();
+
+        abstract View.OnClickListener click(int position);
+
+        View.OnLongClickListener longClick(int position) {
+            return null;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public Row onCreateViewHolder(ViewGroup parent, int type) {
+            return new Row(getLayoutInflater().inflate(R.layout.row_main, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(Row row, int position) {
+            if (row.view instanceof TextView) ((TextView) row.view).setText(items.get(position).getMenuName());
+            row.view.setSelected(items.get(position).highlight);
+            row.view.setOnClickListener(click(position));
+            if (longClick(position) != null) row.view.setOnLongClickListener(longClick(position));
+            // With touch control off the rows answer only the wheel; a touched row is the selected one.
+            row.view.setOnTouchListener((v, e) -> {
+                if (!wheelTouch("touch_control_sp", "touch_chk")) return true;
+                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) selectedPosition = position;
+                return false;
+            });
+        }
+
+        // The row at a position of the shown list; a hidden list's rows are not clicked.
+        public Row getHolder(int position) {
+            Row row = list.isShown() ? (Row) list.findViewHolderForAdapterPosition(position) : null;
+            return row != null ? row : new Row(new View(MainActivity.this));
+        }
+
+        public void setSelection(int position) {
+            for (int i = 0; i < items.size(); i++) items.get(i).highlight = i == position;
+            notifyDataSetChanged();
+            if (position >= 0 && position < items.size()) list.scrollToPosition(position);
+        }
+
+        public void clearSelection() {
+            setSelection(-1);
+        }
+
+        public void refresh() {
+            items.clear();
+            for (String name : rows()) items.add(new MenuItem(name));
+            setSelection(selectedPosition);
+        }
+    }
+
+    public final class MainMenuHolder extends Rows {
+        public final MainActivity activity = MainActivity.this;
+
+        MainMenuHolder() {
+            super(R.id.main_menu);
+        }
+
+        List<String> rows() {
+            return Arrays.asList("Music", "Videos", "Playlists", "Songs", "Settings", "How to use");
+        }
+
+        View.OnClickListener click(int position) {
+            return new MainMenuClickListener(this, position);
+        }
+    }
+
+    public final class SortMenuHolder extends Rows {
+        public final MainActivity activity = MainActivity.this;
+
+        SortMenuHolder() {
+            super(R.id.music_list);
+        }
+
+        List<String> rows() {
+            return Arrays.asList("Albums", "Artists", "Songs");
+        }
+
+        View.OnClickListener click(int position) {
+            return new SortModeClickListener(this, position);
+        }
+    }
+
+    public final class OptionsHolder extends Rows {
+        public final MainActivity activity = MainActivity.this;
+        boolean skins;
+
+        OptionsHolder() {
+            super(R.id.settings_list);
+        }
+
+        List<String> rows() {
+            if (skins) return Arrays.asList("Static Colored", "Textured", "Prime");
+            return Arrays.asList("Sleep Timer", "Skins", "Vibrate: " + onOff("vibrate_sp", "vibrate_chk"),
+                    "Reset to Default", "Touch Control: " + onOff("touch_control_sp", "touch_chk"), "Share",
+                    "Rate Us", getString(R.string.app_name), "Privacy Policy");
+        }
+
+        String onOff(String prefs, String key) {
+            return wheelTouch(prefs, key) ? "On" : "Off";
+        }
+
+        View.OnClickListener click(int position) {
+            return skins ? new SkinClickListener(this, position) : new MainOptionsClickListener(this, position);
+        }
+    }
+
+    /** The sleep timer's six choices: playback pauses when the chosen time is up. */
+    final class SleepTimerHolder extends Rows {
+        SleepTimerHolder() {
+            super(R.id.sleep_timer_list);
+        }
+
+        List<String> rows() {
+            ArrayList<String> rows = new ArrayList<>();
+            for (int m : sleepMinutes) rows.add(m + " Minutes");
+            return rows;
+        }
+
+        View.OnClickListener click(int position) {
+            return v -> {
+                handler.removeCallbacks(sleepTimer);
+                handler.postDelayed(sleepTimer, sleepMinutes[position] * 60000L);
+                Toast.makeText(MainActivity.this, "Sleep timer: " + sleepMinutes[position] + " minutes", Toast.LENGTH_SHORT).show();
+            };
+        }
+    }
+
+    public final class SettingsHolder extends Rows {
+        public final MainActivity activity = MainActivity.this;
+
+        SettingsHolder() {
+            super(R.id.reset_list);
+        }
+
+        List<String> rows() {
+            return Arrays.asList("Reset", "Cancel");
+        }
+
+        View.OnClickListener click(int position) {
+            return new SettingsClickListener(this, position);
+        }
+    }
+
+    public final class SkinHolder extends Rows {
+        public final MainActivity activity = MainActivity.this;
+        public final Context context = MainActivity.this;
+
+        SkinHolder() {
+            super(R.id.skin_grid);
+            list.setLayoutManager(new GridLayoutManager(context, 3));
+        }
+
+        List<String> rows() {
+            ArrayList<String> rows = new ArrayList<>();
+            for (ThemeItem item : wallpaperItems) rows.add(item.getName());
+            return rows;
+        }
+
+        @Override
+        public Row onCreateViewHolder(ViewGroup parent, int type) {
+            return new Row(getLayoutInflater().inflate(R.layout.tile_skin, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(Row row, int position) {
+            super.onBindViewHolder(row, position);
+            String thumbnail = wallpaperItems.get(position).getThumbnail();
+            ((ImageView) row.view).setImageBitmap(BitmapFactory.decodeFile(new File(thumbnail).exists()
+                    ? thumbnail : wallpaperItems.get(position).getOriginal()));
+        }
+
+        View.OnClickListener click(int position) {
+            return new ApplyWallpaperListener(this, position);
+        }
+    }
+
+    /** Albums or artists: a row opens its songs. */
+    public final class SongListHolder extends Rows {
+        public final MainActivity outer = MainActivity.this;
+        final ArrayList<String> names;
+
+        SongListHolder(ArrayList<String> names) {
+            super(R.id.song_list);
+            this.names = names;
+        }
+
+        List<String> rows() {
+            return names == null ? new ArrayList<>() : names;
+        }
+
+        View.OnClickListener click(int position) {
+            return new TaskClickListener(this, position);
+        }
+    }
+
+    public final class RecentListHolder extends Rows {
+        public final MainActivity outer = MainActivity.this;
+
+        RecentListHolder() {
+            super(R.id.recent_list);
+        }
+
+        List<String> rows() {
+            return new ArrayList<>();
+        }
+
+        View.OnClickListener click(int position) {
+            return new ListTaskClickListener(this, position);
+        }
+    }
+
+    /** The track list: a row plays its track; a long press offers it to a playlist. */
+    public final class PlaylistHolder extends Rows {
+        public final MainActivity outer = MainActivity.this;
+        SongInfo picked;
+
+        PlaylistHolder() {
+            super(R.id.track_list);
+        }
+
+        List<String> rows() {
+            ArrayList<String> rows = new ArrayList<>();
+            if (tracks != null) for (SongInfo song : tracks) rows.add(song.getTitle());
+            return rows;
+        }
+
+        View.OnClickListener click(int position) {
+            return new PlayClickListener(this, position);
+        }
+
+        View.OnLongClickListener longClick(int position) {
+            return new PlaylistLongClickListener(this, position);
+        }
+
+        // The track that the playlist chosen next receives.
+        public void pick(int position) {
+            picked = tracks.get(position);
+        }
+    }
+
+    public final class PlayerListHolder extends Rows {
+        public final MainActivity outer = MainActivity.this;
+
+        PlayerListHolder() {
+            super(R.id.player_list);
+        }
+
+        List<String> rows() {
+            ArrayList<String> rows = new ArrayList<>();
+            for (VideoItem video : videos) rows.add(video.getTitle());
+            return rows;
+        }
+
+        View.OnClickListener click(int position) {
+            return new StopClickListener(this, position);
+        }
+    }
+
+    /** The playlists screen: a row opens its playlist, a long press asks to delete it. */
+    public final class SongListAdapterHolder extends Rows {
+        public final MainActivity outer = MainActivity.this;
+
+        SongListAdapterHolder() {
+            super(R.id.playlist_list);
+        }
+
+        List<String> rows() {
+            return playlistNames;
+        }
+
+        View.OnClickListener click(int position) {
+            return new SongClickListener(this, position);
+        }
+
+        View.OnLongClickListener longClick(int position) {
+            return new SongLongClickListener(this, position);
+        }
+    }
+
+    /** "Select Playlist": the playlists the long-pressed track can go to. */
+    public final class PlaylistHolder2 extends Rows {
+        public final MainActivity activity = MainActivity.this;
+
+        PlaylistHolder2() {
+            super(R.id.select_playlist_list);
+        }
+
+        List<String> rows() {
+            return playlistNames;
+        }
+
+        View.OnClickListener click(int position) {
+            return new PlaylistItemClickListener(this, position);
+        }
+    }
+
+    /** The delete confirmation's rows: delete, or keep. */
+    public final class PlaylistNavHolder extends Rows {
+        public final MainActivity activity = MainActivity.this;
+
+        PlaylistNavHolder() {
+            super(R.id.delete_confirm_list);
+        }
+
+        List<String> rows() {
+            return Arrays.asList("Delete", "Cancel");
+        }
+
+        View.OnClickListener click(int position) {
+            return new PlaylistNavClickListener(this, position);
+        }
+    }
+
+    /** Work done off the main thread, then shown on it. */
+    public abstract class ScreenTask extends AsyncTask<Void, Void, Void> {
+        public final MainActivity activity = MainActivity.this;
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            load();
+            return null;
+        }
+
+        abstract void load();
+
+        void showList(View list, String title, int icon) {
+            list.setVisibility(View.VISIBLE);
+            selectedPosition = selectedSub = selectedDetail = 0;
+            titleView.setText(title);
+            titleIcon.setVisibility(View.VISIBLE);
+            titleIcon.setImageResource(icon);
+        }
+    }
+
+    /** The primary list of the main menu: the device's videos. */
+    public final class PrimaryListHolder extends ScreenTask {
+        void load() {
+            ArrayList<VideoItem> list = new ArrayList<>();
+            String[] columns = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DURATION};
+            try (Cursor c = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, null, null, null)) {
+                while (c != null && c.moveToNext()) {
+                    VideoItem video = new VideoItem();
+                    video.setVideoPath(c.getString(0));
+                    video.setTitle(c.getString(1));
+                    video.setDuration(c.getString(2));
+                    list.add(video);
+                }
+            }
+            Collections.sort(list, new SongTitleComparator());
+            videos = list;
+        }
+
+        @Override
+        protected void onPostExecute(Void v) {
+            showList(playerListLayout, "Videos", R.drawable.single_song);
+            playerAdapter.refresh();
+            handler.post(new PrimaryListScrollRunnable(this));
+        }
+    }
+
+    ArrayList<String> names(boolean byAlbum) {
+        TreeSet<String> set = new TreeSet<>(new CaseInsensitiveComparator());
+        for (SongInfo song : songs) {
+            String name = byAlbum ? song.getAlbum() : song.getArtist();
+            if (name != null) set.add(name);
+        }
+        return new ArrayList<>(set);
+    }
+
+    public final class SecondaryListHolder extends ScreenTask {
+        void load() {
+            loadSongs();
+            albums.clear();
+            albums.addAll(names(true));
+        }
+
+        @Override
+        protected void onPostExecute(Void v) {
+            songListLayout.setVisibility(View.VISIBLE);
+            ((RecyclerView) songListLayout).setAdapter(secondaryAdapter);
+            showList(songListLayout, "Albums", R.drawable.music);
+            secondaryAdapter.refresh();
+            handler.post(new SecondaryListScrollRunnable(this));
+        }
+    }
+
+    public final class TertiaryListHolder extends ScreenTask {
+        void load() {
+            loadSongs();
+            artists.clear();
+            artists.addAll(names(false));
+        }
+
+        @Override
+        protected void onPostExecute(Void v) {
+            ((RecyclerView) songListLayout).setAdapter(tertiaryAdapter);
+            showList(songListLayout, "Artists", R.drawable.music);
+            tertiaryAdapter.refresh();
+            handler.post(new TertiaryListScrollRunnable(this));
+        }
+    }
+
+    public final class SongsLoadTask extends ScreenTask {
+        @Override
+        protected void onPreExecute() {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+
+        void load() {
+            loadSongs();
+        }
+
+        @Override
+        protected void onPostExecute(Void v) {
+            new SongsLoadRunnable(this).run();
+        }
+    }
+
+    /** The songs of the album or artist at a position of the song list. */
+    public final class LoadSongsTask extends ScreenTask {
+        final int position;
+        ArrayList<SongInfo> found = new ArrayList<>();
+
+        public LoadSongsTask(int position) {
+            this.position = position;
+        }
+
+        void load() {
+            String name = (sortByAlbum ? albums : artists).get(position);
+            for (SongInfo song : songs) if (name.equals(sortByAlbum ? song.getAlbum() : song.getArtist())) found.add(song);
+        }
+
+        @Override
+        protected void onPostExecute(Void v) {
+            tracks = found;
+            trackAdapter.refresh();
+            trackAdapter.setSelection(0);
+            showList(trackListLayout, (sortByAlbum ? albums : artists).get(position), R.drawable.single_song);
+        }
+    }
+
+    public final class LoadRecentTask extends ScreenTask {
+        final int position;
+
+        public LoadRecentTask(int position) {
+            this.position = position;
+        }
+
+        void load() {
+        }
+    }
+
+    /** The stored playlist names, for the playlists screen or the "Select Playlist" one. */
+    public final class LoadPlaylistTask extends ScreenTask {
+        ArrayList<String> names;
+
+        void load() {
+            names = new Gson().fromJson(playlistPrefs().getString("playlist_names", "[]"), new StringListTypeToken().getType());
+        }
+
+        @Override
+        protected void onPostExecute(Void v) {
+            playlistNames = names;
+            playlistAdapter.refresh();
+            ((Rows) ((RecyclerView) selectPlaylistLayout).getAdapter()).refresh();
+            if (playlistView.getVisibility() == View.VISIBLE) handler.post(new PlaylistShowcaseRunnable(this));
+        }
+    }
 }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
 
-import app.welvevan.WelveVanManager;
-import listeners.NavigationAction;
+
+
 import player.MediaPlayerHolder;
 
 /**
@@ -117,8 +117,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                 try {
                                     // Playback is paused before the restart; a player that is null
                                     // or not ready is skipped without error.
-                                    if (MediaPlayerHolder.mediaPlayer != null && MediaPlayerHolder.mediaPlayer.isPlaying()) {
-                                        MediaPlayerHolder.mediaPlayer.pause();
+                                    if (MediaPlayerHolder.player != null && MediaPlayerHolder.player.isPlaying()) {
+                                        MediaPlayerHolder.player.pause();
                                     }
                                 } catch (Exception e) {
                                     // ignore if media player not ready
@@ -148,7 +148,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                     // ignore
                                 }
                                 // The ad is shown right away while the restart is still pending.
-                                WelveVanManager.instance.interstitialAdHelper.show(holder.activity, new NavigationAction(this, 1));
+                                //TEMP
                             }
                         } else if (holder.activity.status.equals("no")) {
                         }

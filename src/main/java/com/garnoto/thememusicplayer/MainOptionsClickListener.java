@@ -33,7 +33,7 @@ public final class MainOptionsClickListener implements View.OnClickListener {
                                 MainActivity.selectedSub = 0;
                                 MainActivity.selectedDetail = 0;
                                 // playlistCount is set to 6 for the sleep timer screen.
-                                MainActivity.playlistCount = 6;
+                                MainActivity.itemLimit = 6;
                                 MainActivity.titleView.setText("Sleep Timer");
 
                                 MainActivity.titleIcon.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public final class MainOptionsClickListener implements View.OnClickListener {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        holder.activity.optionsAdapter.getHolder(MainActivity.selectedPosition).view.performClick();
+                                        holder.activity.settingsAdapter.getHolder(MainActivity.selectedPosition).view.performClick();
 
                                         // Passing true here differs from the settings paths, which
                                         // pass false; skinsPending is set to mark the skins flow.
@@ -152,7 +152,7 @@ public final class MainOptionsClickListener implements View.OnClickListener {
                                 }
 
                             } else if (index == 8) {
-                                ClickThrottle.showDialog(holder.activity);
+                                ClickThrottle.openPrivacyPolicy(holder.activity);
                             }
                         } else if (holder.activity.status.equals("no")) {
                         }

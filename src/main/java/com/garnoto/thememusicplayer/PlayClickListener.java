@@ -18,8 +18,8 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        owner.outer.accessFlag = owner.outer.readAccessFlag();
-        if (owner.outer.accessFlag.equals("yes")) {
+        owner.outer.status = owner.outer.readStatus();
+        if (owner.outer.status.equals("yes")) {
 
             // The work runs after a 100 ms delay on a Handler bound to the calling thread's
             // looper.
@@ -29,22 +29,22 @@ public final class PlayClickListener implements View.OnClickListener {
                     owner.outer.preparePlayback();
                     owner.outer.trackListLayout.setVisibility(View.GONE);
                     owner.outer.playbackStarted = true;
-                    owner.outer.trackAdapter.j();
-                    owner.outer.trackAdapter.h(position);
-                    MainActivity.selectedIndex = 0;
-                    MainActivity.scrollIndex = 0;
+                    owner.outer.trackAdapter.clearSelection();
+                    owner.outer.trackAdapter.setSelection(position);
+                    MainActivity.selectedPosition = 0;
+                    MainActivity.selectedSub = 0;
                     // Fixed limit of 500 items for the playback screen's navigation.
                     MainActivity.itemLimit = 500;
-                    MainActivity.wheelIndex = 0;
+                    MainActivity.selectedDetail = 0;
 
-                    MainActivity.titleText.setText(owner.outer.currentTrackTitle);
-                    MainActivity.statusIcon.setVisibility(View.VISIBLE);
+                    MainActivity.titleView.setText(owner.outer.currentTrackTitle);
+                    MainActivity.titleIcon.setVisibility(View.VISIBLE);
 
-                    MainActivity.statusIcon.setImageResource(R.drawable.pause_new);
+                    MainActivity.titleIcon.setImageResource(R.drawable.pause_new);
                 }
             }, 100);
 
-        } else if (owner.outer.accessFlag.equals("no")) {
+        } else if (owner.outer.status.equals("no")) {
 
         }
     }

@@ -17,17 +17,17 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                         if (holder.activity.status.equals("yes")) {
                             // The name is read before the branch, so index must be a valid
                             // position in playlistNames, even for row 0.
-                            String plname = holder.activity.playlistAdapter.activity.playlistNames.get(index);
+                            String plname = holder.activity.playlistAdapter.outer.playlistNames.get(index);
                             if (index == 0) {
                                 holder.activity.clearPlaylistSelection();
                                 holder.activity.playlistAdapter.refresh();
                                 // playlistCount is updated after refresh so it matches the list as
                                 // it now stands.
-                                MainActivity.playlistCount = holder.activity.playlistNames.size();
+                                MainActivity.itemLimit = holder.activity.playlistNames.size();
                             } else {
                                 // open selected playlist
                                 holder.activity.selectPlaylist(plname);
-                                holder.activity.playlistNavView.setVisibility(View.GONE);
+                                holder.activity.selectPlaylistLayout.setVisibility(View.GONE);
 
                                 holder.activity.playlistMode = true;
                                 // Song, album and artist modes are cleared so only playlistMode

@@ -16,17 +16,17 @@ public final class PlaylistLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View v) {
-        owner.outer.accessFlag = owner.outer.readAccessFlag();
-        if (owner.outer.accessFlag.equals("yes")) {
+        owner.outer.status = owner.outer.readStatus();
+        if (owner.outer.status.equals("yes")) {
 
-            owner.outer.trackAdapter.i(position);
+            owner.outer.trackAdapter.pick(position);
             owner.outer.selectPlaylistLayout.setVisibility(View.VISIBLE);
             owner.outer.trackListLayout.setVisibility(View.GONE);
-            MainActivity.titleText.setText("Select Playlist");
-            MainActivity.statusIcon.setVisibility(View.VISIBLE);
-            MainActivity.statusIcon.setImageResource(R.drawable.playlist);
-            owner.outer.new LoadPlaylistsTask().execute();
-        } else if (owner.outer.accessFlag.equals("no")) {
+            MainActivity.titleView.setText("Select Playlist");
+            MainActivity.titleIcon.setVisibility(View.VISIBLE);
+            MainActivity.titleIcon.setImageResource(R.drawable.playlist);
+            owner.outer.new LoadPlaylistTask().execute();
+        } else if (owner.outer.status.equals("no")) {
 
         }
         // Consumes the long press so it does not also trigger a click.

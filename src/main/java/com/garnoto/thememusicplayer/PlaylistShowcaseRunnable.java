@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import listeners.ImmersiveRestoreClickListener;
-import showcase.ShowcaseView;
+import showcase.HintView;
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType;
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity;
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType;
@@ -36,15 +36,15 @@ public final class PlaylistShowcaseRunnable implements Runnable {
                             View.SYSTEM_UI_FLAG_VISIBLE
                     );
 
-                    holder.activity.showcaseBuilder = new ShowcaseView.ShowcaseViewBuilder(holder.activity);
+                    holder.activity.showcaseBuilder = new HintView.Builder(holder.activity);
                     holder.activity.showcaseBuilder.title = "Create playlist";
-                    holder.activity.showcaseBuilder.description = "Tap on Create new for new playlist.";
+                    holder.activity.showcaseBuilder.contentText = "Tap on Create new for new playlist.";
                     holder.activity.showcaseBuilder.gravity = Gravity.center;
                     holder.activity.showcaseBuilder.dismissType = DismissType.anywhere;
                     holder.activity.showcaseBuilder.pointerType = PointerType.circle;
                     // The target is the static create-playlist button, so it has to be laid out
                     // before this runs.
-                    holder.activity.showcaseBuilder.target = MainActivity.createPlaylistButton;
+                    holder.activity.showcaseBuilder.targetView = MainActivity.createPlaylistButton;
                     holder.activity.showcaseBuilder.listener = new ImmersiveRestoreClickListener(holder.activity);
 
                     holder.activity.showcaseView = holder.activity.showcaseBuilder.build();

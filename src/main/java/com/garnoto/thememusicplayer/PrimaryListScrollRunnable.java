@@ -11,6 +11,6 @@ public final class PrimaryListScrollRunnable implements Runnable {
         @Override
         public void run() {
             // select the current position in the primary list
-            holder.activity.primaryAdapter.selectItem(MainActivity.selectedPosition);
+            holder.activity.playerAdapter.setSelection(MainActivity.selectedPosition);
         }
     }

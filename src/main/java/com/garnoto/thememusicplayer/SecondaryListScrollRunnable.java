@@ -9,6 +9,6 @@ public final class SecondaryListScrollRunnable implements Runnable {
 
         @Override
         public void run() {
-            holder.activity.secondaryAdapter.selectItem(MainActivity.selectedPosition);
+            holder.activity.secondaryAdapter.setSelection(MainActivity.selectedPosition);
         }
     }

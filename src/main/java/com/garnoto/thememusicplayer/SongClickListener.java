@@ -17,25 +17,25 @@ public final class SongClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.outer.accessFlag = this.owner.outer.readAccessFlag();
-        if (owner.outer.accessFlag.equals("yes")) {
-            this.owner.outer.playlistLayout.setVisibility(View.GONE);
+        owner.outer.status = this.owner.outer.readStatus();
+        if (owner.outer.status.equals("yes")) {
+            this.owner.outer.playlistView.setVisibility(View.GONE);
             this.owner.outer.trackListLayout.setVisibility(View.VISIBLE);
             // Stores the selected playlist name in the static field before loading it.
             owner.outer.loadPlaylist(MainActivity.selectedPlaylist = owner.outer.playlistAdapter.outer.playlistNames.get(position));
             // A null song list from loadPlaylist shows the empty view; when it is not null,
             // selection and scrolling restart at 0.
             if (MainActivity.playlistSongs == null) {
-                MainActivity.emptyPlaylistView.setVisibility(View.VISIBLE);
+                MainActivity.playlistEmptyView.setVisibility(View.VISIBLE);
             } else {
-                MainActivity.selectedIndex = 0;
-                MainActivity.scrollIndex = 0;
-                MainActivity.wheelIndex = 0;
+                MainActivity.selectedPosition = 0;
+                MainActivity.selectedSub = 0;
+                MainActivity.selectedDetail = 0;
                 // The item limit follows the playlist size, so navigation stays inside the list.
                 MainActivity.itemLimit = MainActivity.playlistSongs.size();
                 owner.outer.showPlaylistSongs();
             }
-        } else if (this.owner.outer.accessFlag.equals("no")) {
+        } else if (this.owner.outer.status.equals("no")) {
 
         }
     }

@@ -17,20 +17,20 @@ public final class SongLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        owner.outer.accessFlag = owner.outer.readAccessFlag();
+        owner.outer.status = owner.outer.readStatus();
 
-        if (owner.outer.accessFlag.equals("yes")) {
+        if (owner.outer.status.equals("yes")) {
             owner.outer.playlistToDelete = owner.outer.playlistAdapter.outer.playlistNames.get(position);
-            owner.outer.playlistLayout.setVisibility(View.GONE);
+            owner.outer.playlistView.setVisibility(View.GONE);
             owner.outer.deleteConfirmLayout.setVisibility(View.VISIBLE);
             // The indexes are reset so the confirmation screen's navigation starts at its first
             // item.
-            MainActivity.selectedIndex = 0;
-            MainActivity.scrollIndex = 0;
-            MainActivity.wheelIndex = 0;
-            MainActivity.titleText.setText("Delete confirmation");
+            MainActivity.selectedPosition = 0;
+            MainActivity.selectedSub = 0;
+            MainActivity.selectedDetail = 0;
+            MainActivity.titleView.setText("Delete confirmation");
             owner.outer.showDeleteConfirmation();
-        } else if (owner.outer.accessFlag.equals("no")) {
+        } else if (owner.outer.status.equals("no")) {
 
         }
 

@@ -25,12 +25,12 @@ public final class SongsLoadRunnable implements Runnable {
                     MainActivity.titleView.setText("3D Pod Player");
                 } else {
                     holder.activity.loadingView.setVisibility(View.GONE);
-                    holder.activity.songsView.setVisibility(View.VISIBLE);
+                    holder.activity.trackListLayout.setVisibility(View.VISIBLE);
                     holder.activity.showSongs();
                     // Any old highlight is cleared before row 0 is selected, so only one row stays
                     // highlighted.
-                    holder.activity.songsAdapter.clearSelection();
-                    holder.activity.songsAdapter.setSelection(0);
+                    holder.activity.trackAdapter.clearSelection();
+                    holder.activity.trackAdapter.setSelection(0);
 
                     MainActivity.selectedPosition = 0;
                     MainActivity.selectedSub = 0;
@@ -43,7 +43,7 @@ public final class SongsLoadRunnable implements Runnable {
                 // Outside songsMode the song list opens with a fixed "Songs" title, whether or not
                 // any songs were found.
                 holder.activity.loadingView.setVisibility(View.GONE);
-                holder.activity.songsView.setVisibility(View.VISIBLE);
+                holder.activity.trackListLayout.setVisibility(View.VISIBLE);
                 MainActivity.selectedPosition = 0;
                 MainActivity.selectedSub = 0;
                 MainActivity.selectedDetail = 0;

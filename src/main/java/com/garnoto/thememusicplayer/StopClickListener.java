@@ -3,7 +3,7 @@ package com.garnoto.thememusicplayer;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import util.MediaPlayerHolder;
+import player.MediaPlayerHolder;
 
 /**
  * Switches to the player screen and stops and releases any current MediaPlayer.
@@ -21,26 +21,26 @@ public final class StopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.outer.accessFlag = owner.outer.readAccessFlag();
-        if (owner.outer.accessFlag.equals("yes")) {
+        owner.outer.status = owner.outer.readStatus();
+        if (owner.outer.status.equals("yes")) {
 
             owner.outer.playerListLayout.setVisibility(View.GONE);
             owner.outer.playerLayout.setVisibility(View.VISIBLE);
-            owner.outer.playerAdapter.h(position);
+            owner.outer.playerAdapter.setSelection(position);
 
-            if (MediaPlayerHolder.mediaPlayer != null) {
+            if (MediaPlayerHolder.player != null) {
 
-                if (MediaPlayerHolder.mediaPlayer.isPlaying()) {
-                    MediaPlayerHolder.mediaPlayer.stop();
+                if (MediaPlayerHolder.player.isPlaying()) {
+                    MediaPlayerHolder.player.stop();
                 }
 
                 // reset and release run even when nothing is playing, and a fresh player is stored
                 // because a released MediaPlayer cannot be reused.
-                MediaPlayerHolder.mediaPlayer.reset();
-                MediaPlayerHolder.mediaPlayer.release();
-                MediaPlayerHolder.mediaPlayer = new MediaPlayer();
+                MediaPlayerHolder.player.reset();
+                MediaPlayerHolder.player.release();
+                MediaPlayerHolder.player = new MediaPlayer();
             }
-        } else if (owner.outer.accessFlag.equals("no")) {
+        } else if (owner.outer.status.equals("no")) {
 
         }
     }

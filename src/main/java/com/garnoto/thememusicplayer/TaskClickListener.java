@@ -19,12 +19,12 @@ public final class TaskClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The flag is read again on every click; with "no" or any other value the click does
         // nothing.
-        owner.outer.accessFlag = owner.outer.readAccessFlag();
-        if (owner.outer.accessFlag.equals("yes")){
+        owner.outer.status = owner.outer.readStatus();
+        if (owner.outer.status.equals("yes")){
             owner.outer.songListLayout.setVisibility(View.GONE);
             owner.outer.trackListLayout.setVisibility(View.VISIBLE);
             owner.outer.new LoadSongsTask(position).execute();
-        }else if (owner.outer.accessFlag.equals("no")) {
+        }else if (owner.outer.status.equals("no")) {
 
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.concurrent.TimeUnit;
 
-import media.MediaPlayerHolder;
+import player.MediaPlayerHolder;
 
 /**
  * Polls the video view every second and reposts itself even while the view is null.

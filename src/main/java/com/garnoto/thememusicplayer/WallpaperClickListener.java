@@ -30,7 +30,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         // FileProvider declared for the app.
                         String auth = context.getPackageName() + ".provider";
                         File newFile = new File(image);
-                        Uri contentUri = FileProvider.b(context, newFile, auth);
+                        Uri contentUri = FileProvider.getUriForFile(context, auth, newFile);
 
                         Bitmap bitmap = null;
                         try {
@@ -44,10 +44,10 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         // show the chosen image as background
                         BitmapDrawable rd = new BitmapDrawable(holder.activity.getResources(), bitmap);
                         holder.activity.backgroundView.setBackgroundDrawable(rd);
-                        MainActivity.wallpaperButton.setBackgroundResource(R.drawable.button);
+                        MainActivity.volumeButtonView.setBackgroundResource(R.drawable.button);
 
                         // The path is saved even when decoding failed.
-                        holder.activity.setWallpaper(image);
+                        holder.activity.applyWallpaper(image);
                     }
                     else if (holder.activity.status.equals("no"))
                     {

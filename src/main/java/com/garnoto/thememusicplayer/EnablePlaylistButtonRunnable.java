@@ -4,7 +4,7 @@ package com.garnoto.thememusicplayer;
      * Posted after a create-playlist action to turn the button back on; the static button must
      * exist already.
      */
-    public final class EnableButtonRunnable implements Runnable {
+    public final class EnablePlaylistButtonRunnable implements Runnable {
         @Override
         public void run() {
             // re-enable the create-playlist button

@@ -1,0 +1,235 @@
+package mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.garnoto.thememusicplayer.MainActivity;
+import com.garnoto.thememusicplayer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import player.MediaPlayerHolder;
+import showcase.HintView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainScreenTest {
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        app.getSharedPreferences("homescreen_showcase", 0).edit().putBoolean("homescreen_showcase", true).commit();
+    }
+
+    MainActivity start() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(100);
+        return a;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    // Turns the wheel by whole steps (35 degrees each), clockwise for positive steps.
+    static void turn(MainActivity a, int steps) {
+        View wheel = a.findViewById(R.id.swipeid);
+        float cx = wheel.getWidth() / 2f, cy = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx + 100, cy, 0));
+        for (int i = 1; i <= Math.abs(steps); i++) {
+            double angle = Math.toRadians(Math.signum(steps) * 35 * i);
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
+                    cx + 100 * (float) Math.cos(angle), cy + 100 * (float) Math.sin(angle), 0));
+        }
+        idle(50);
+    }
+
+    static void press(MainActivity a, int id) {
+        a.findViewById(id).performClick();
+        idle(400);
+    }
+
+    // From the main menu: turn to a row and click it with the centre button.
+    static void open(MainActivity a, int row) {
+        press(a, R.id.menuid);
+        turn(a, row);
+        press(a, R.id.okid);
+    }
+
+    static String title() {
+        return MainActivity.titleView.getText().toString();
+    }
+
+    static String row(MainActivity a, int position) {
+        return a.settingsAdapter.items.get(position).getMenuName();
+    }
+
+    @Test
+    public void wheelMovesWithinTheRowsOfTheScreen() {
+        MainActivity a = start();
+        turn(a, -1);
+        assertEquals(0, MainActivity.selectedPosition);
+        turn(a, 9);
+        assertEquals(5, MainActivity.selectedPosition);
+        assertTrue(a.mainMenuAdapter.items.get(5).highlight);
+        turn(a, -2);
+        assertEquals(3, MainActivity.selectedPosition);
+    }
+
+    @Test
+    public void menuRowsOpenTheirScreensWithTheirTitles() {
+        MainActivity a = start();
+        open(a, 0);
+        assertEquals("Music", title());
+        assertEquals(View.VISIBLE, a.musicView.getVisibility());
+        open(a, 1);
+        assertEquals("Videos", title());
+        open(a, 2);
+        assertEquals("Playlist", title());
+        assertEquals(View.VISIBLE, a.playlistView.getVisibility());
+        open(a, 3);
+        assertEquals("Songs not found.", ShadowToast.getTextOfLatestToast());
+        open(a, 4);
+        assertEquals("Setting", title());
+        assertEquals(View.VISIBLE, a.settingsView.getVisibility());
+        assertEquals(View.GONE, MainActivity.menuView.getVisibility());
+    }
+
+    @Test
+    public void rowsDoNothingWithoutMediaPermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        MainActivity a = start();
+        open(a, 4);
+        assertEquals(View.VISIBLE, MainActivity.menuView.getVisibility());
+        assertEquals(View.GONE, a.settingsView.getVisibility());
+    }
+
+    @Test
+    public void sleepTimerPausesPlaybackWhenItsTimeIsUp() {
+        MainActivity a = start();
+        open(a, 4);
+        press(a, R.id.okid);
+        assertEquals("Sleep Timer", title());
+        shadowOf(MediaPlayerHolder.player).setState(ShadowMediaPlayer.State.STARTED);
+        turn(a, 1);
+        press(a, R.id.okid);
+        idle(Duration.ofMinutes(9).toMillis());
+        assertTrue(MediaPlayerHolder.player.isPlaying());
+        idle(Duration.ofMinutes(1).toMillis());
+        assertFalse(MediaPlayerHolder.player.isPlaying());
+    }
+
+    @Test
+    public void skinTileAppliesItsImageAndKeepsIt() throws Exception {
+        File dir = app.getExternalFilesDir("/ipodtheme/Textured/original");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "red.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MainActivity a = start();
+        open(a, 4);
+        turn(a, 1);
+        press(a, R.id.okid);
+        assertEquals("Skins", title());
+        assertEquals("Textured", row(a, 1));
+        turn(a, 1);
+        press(a, R.id.okid);
+        assertEquals(View.VISIBLE, a.skinView.getVisibility());
+        press(a, R.id.okid);
+        assertNotNull(((BitmapDrawable) a.contentView.getBackground()).getBitmap());
+        assertNotNull(((BitmapDrawable) start().contentView.getBackground()).getBitmap());
+    }
+
+    @Test
+    public void vibrateAndTouchToggleAreStoredAndShown() {
+        MainActivity a = start();
+        open(a, 4);
+        turn(a, 2);
+        press(a, R.id.okid);
+        assertEquals("Vibrate: Off", row(a, 2));
+        assertEquals("no", app.getSharedPreferences("vibrate_sp", 0).getString("vibrate_chk", null));
+        turn(a, 2);
+        press(a, R.id.okid);
+        assertEquals("Touch Control: Off", row(a, 4));
+        assertEquals("no", app.getSharedPreferences("touch_control_sp", 0).getString("touch_chk", null));
+        press(a, R.id.okid);
+        assertEquals("Touch Control: On", row(a, 4));
+    }
+
+    @Test
+    public void resetAsksFirstAndThenRestoresDefaults() {
+        app.getSharedPreferences("vibrate_sp", 0).edit().putString("vibrate_chk", "no").commit();
+        MainActivity a = start();
+        open(a, 4);
+        turn(a, 3);
+        press(a, R.id.okid);
+        assertEquals("Reset to Default", title());
+        turn(a, 1);
+        press(a, R.id.okid);
+        assertEquals("Setting", title());
+        assertEquals("Vibrate: Off", row(a, 2));
+        turn(a, 3);
+        press(a, R.id.okid);
+        press(a, R.id.okid);
+        assertEquals("Vibrate: On", row(a, 2));
+    }
+
+    @Test
+    public void firstStartHintsRunInOrderAndAreStoredAsSeen() {
+        app.getSharedPreferences("homescreen_showcase", 0).edit().clear().commit();
+        MainActivity a = start();
+        int[] order = {R.id.swipeid, R.id.okid, R.id.menuid, R.id.nextid, R.id.previeid, R.id.stop_playid};
+        for (int id : order) {
+            assertTrue(MainActivity.isHintShowing);
+            assertEquals(id, a.hintView.targetView.getId());
+            a.hintView.performClick();
+        }
+        assertFalse(MainActivity.isHintShowing);
+        assertEquals(4102, a.getWindow().getDecorView().getSystemUiVisibility());
+        assertTrue(app.getSharedPreferences("homescreen_showcase", 0).getBoolean("homescreen_showcase", false));
+        assertNull(start().hintView);
+    }
+
+    @Test
+    public void createPlaylistTipShowsOnce() {
+        MainActivity a = start();
+        open(a, 2);
+        HintView tip = a.showcaseView;
+        assertNotNull(tip.getParent());
+        assertEquals(MainActivity.createPlaylistButton, tip.targetView);
+        tip.performClick();
+        open(a, 2);
+        assertTrue(tip == a.showcaseView && tip.getParent() == null);
+    }
+}
