@@ -2,6 +2,7 @@ package com.garnoto.thememusicplayer;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -34,6 +35,7 @@ import com.garnoto.thememusicplayer.Model.MenuItem;
 import com.garnoto.thememusicplayer.Model.SongInfo;
 import com.garnoto.thememusicplayer.Model.ThemeItem;
 import com.garnoto.thememusicplayer.Model.VideoItem;
+import com.garnoto.thememusicplayer.service.PlaylistTypeToken;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -197,6 +199,17 @@ public class MainActivity extends AppCompatActivity {
             if (playIndex >= 0 && playIndex < tracks.size()) titleView.setText(tracks.get(playIndex).getTitle());
         });
 
+        // The playing list and song that the service keeps, ready to play on.
+        ArrayList<SongInfo> playing = new Gson().fromJson(getSharedPreferences("shared_pre_music_service", MODE_PRIVATE)
+                .getString("sp_music_service", null), new PlaylistTypeToken().getType());
+        if (playing != null && !playing.isEmpty()) {
+            tracks = playing;
+            playIndex = Math.min(getSharedPreferences("music_service_pos_SP", MODE_PRIVATE).getInt("music_pos", 0), playing.size() - 1);
+            currentTrackTitle = playing.get(playIndex).getTitle();
+        }
+        handler.post(new ProgressUpdateRunnable(handler));
+        handler.post(new VideoProgressRunnable(handler));
+
         String wallpaper = getSharedPreferences("wallpaper_sp", MODE_PRIVATE).getString("wallpaper_path", null);
         if (wallpaper != null && new File(wallpaper).exists()) {
             contentView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeFile(wallpaper)));
@@ -218,6 +231,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (playbackStarted) getSharedPreferences("last_play_song_seek_SP", MODE_PRIVATE).edit()
+                .putInt("last_song_seek", MediaPlayerHolder.player.getCurrentPosition()).apply();
+    }
+
+    @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -233,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
         handler.postDelayed(enable, 300);
     }
 
-    boolean wheelTouch(String prefs, String key) {
+    boolean isOn(String prefs, String key) {
         return getSharedPreferences(prefs, MODE_PRIVATE).getString(key, "yes").equals("yes");
     }
 
@@ -261,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
         if (position < 0 || position >= itemLimit) return;
         selectedPosition = position;
         if (rows != null) rows.setSelection(position);
-        if (wheelTouch("vibrate_sp", "vibrate_chk")) ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(20);
+        if (isOn("vibrate_sp", "vibrate_chk")) ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(20);
     }
 
     Rows shownRows() {
@@ -441,12 +461,16 @@ public class MainActivity extends AppCompatActivity {
         playTrack(selectedPosition);
     }
 
+    // Plays a track of the track list (wrapping at its ends) and hands the list and position to
+    // the playback service, which keeps them.
     void playTrack(int index) {
         if (tracks == null || tracks.isEmpty()) return;
         playIndex = (index + tracks.size()) % tracks.size();
         SongInfo song = tracks.get(playIndex);
         currentTrackTitle = song.getTitle();
         MediaPlayer player = MediaPlayerHolder.player;
+        getSharedPreferences("shared_pre_music_service", MODE_PRIVATE).edit().putString("sp_music_service", new Gson().toJson(tracks)).apply();
+        getSharedPreferences("music_service_pos_SP", MODE_PRIVATE).edit().putInt("music_pos", playIndex).apply();
         try {
             player.reset();
             player.setDataSource(song.getSongPath());
@@ -456,7 +480,10 @@ public class MainActivity extends AppCompatActivity {
             seekBar.setMax(player.getDuration());
             playingView.setVisibility(View.VISIBLE);
             titleView.setText(currentTrackTitle);
+            titleIcon.setVisibility(View.VISIBLE);
             titleIcon.setImageResource(R.drawable.pause_new);
+            playbackStarted = true;
+            startService(new Intent().setClassName(this, getPackageName() + ".service.MediaPlayerService"));
         } catch (Exception e) {
             Toast.makeText(this, "Can't play " + song.getDisplayName(), Toast.LENGTH_SHORT).show();
         }
@@ -468,6 +495,9 @@ public class MainActivity extends AppCompatActivity {
             if (player.isPlaying()) {
                 player.pause();
                 titleIcon.setImageResource(R.drawable.play_new);
+            } else if (!playbackStarted && playIndex >= 0) {
+                playTrack(playIndex);
+                player.seekTo(getSharedPreferences("last_play_song_seek_SP", MODE_PRIVATE).getInt("last_song_seek", 0));
             } else if (playIndex >= 0) {
                 player.start();
                 titleIcon.setImageResource(R.drawable.pause_new);
@@ -547,7 +577,7 @@ public class MainActivity extends AppCompatActivity {
             if (longClick(position) != null) row.view.setOnLongClickListener(longClick(position));
             // With touch control off the rows answer only the wheel; a touched row is the selected one.
             row.view.setOnTouchListener((v, e) -> {
-                if (!wheelTouch("touch_control_sp", "touch_chk")) return true;
+                if (!isOn("touch_control_sp", "touch_chk")) return true;
                 if (e.getActionMasked() == MotionEvent.ACTION_DOWN) selectedPosition = position;
                 return false;
             });
@@ -624,7 +654,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         String onOff(String prefs, String key) {
-            return wheelTouch(prefs, key) ? "On" : "Off";
+            return isOn(prefs, key) ? "On" : "Off";
         }
 
         View.OnClickListener click(int position) {
@@ -781,6 +811,15 @@ public class MainActivity extends AppCompatActivity {
 
         View.OnClickListener click(int position) {
             return new StopClickListener(this, position);
+        }
+
+        // Plays the video at a position in the player screen.
+        public void playVideo(int position) {
+            VideoItem video = videos.get(position);
+            MediaPlayerHolder.videoView.setOnPreparedListener(new PreparedListener());
+            MediaPlayerHolder.videoView.setVideoPath(video.getVideoPath());
+            MediaPlayerHolder.videoView.start();
+            titleView.setText(video.getTitle());
         }
     }
 

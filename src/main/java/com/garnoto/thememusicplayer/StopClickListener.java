@@ -26,7 +26,7 @@ public final class StopClickListener implements View.OnClickListener {
 
             owner.outer.playerListLayout.setVisibility(View.GONE);
             owner.outer.playerLayout.setVisibility(View.VISIBLE);
-            owner.outer.playerAdapter.setSelection(position);
+            owner.outer.playerAdapter.playVideo(position);
 
             if (MediaPlayerHolder.player != null) {
 

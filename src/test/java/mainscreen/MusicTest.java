@@ -1,0 +1,150 @@
+package mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.garnoto.thememusicplayer.MainActivity;
+import com.garnoto.thememusicplayer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import player.MediaPlayerHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MusicTest extends Screen {
+    // title, artist, album, path; "Bravo"'s file can't be played
+    static final String[][] SONGS = {{"Bravo", "Cat", "Zeta", "/music/b.mp3"}, {"alpha", "Dog", "Beta", "/music/a.mp3"},
+            {"Charlie", "ant", "Zeta", "/music/c.mp3"}};
+
+    /** The device's MediaStore: three songs and one video. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(columns);
+            boolean video = uri.toString().contains("video");
+            for (String[] song : video ? new String[][]{{"Clip", "", "", "/movies/clip.mp4"}} : SONGS) {
+                List<Object> row = new ArrayList<>();
+                for (String column : columns) {
+                    if (column.equals(MediaStore.MediaColumns.TITLE)) row.add(song[0]);
+                    else if (column.equals(MediaStore.Audio.AudioColumns.ARTIST)) row.add(song[1]);
+                    else if (column.equals(MediaStore.Audio.AudioColumns.ALBUM)) row.add(song[2]);
+                    else if (column.equals(MediaStore.MediaColumns.DATA)) row.add(song[3]);
+                    else if (column.equals(MediaStore.MediaColumns.DURATION)) row.add("3000");
+                    else row.add(song[0] + ".mp3");
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void media() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        for (String path : new String[]{"/music/a.mp3", "/music/c.mp3"})
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MediaPlayerHolder.player.reset();
+    }
+
+    static List<String> rows(MainActivity.Rows rows) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) names.add(rows.items.get(i).getMenuName());
+        return names;
+    }
+
+    @Test
+    public void albumsAndArtistsComeFromMediaStoreSortedAndOpenTheirSongs() {
+        MainActivity a = start();
+        open(a, 0);
+        press(a, R.id.okid);
+        assertEquals("Albums", title());
+        assertEquals(List.of("Beta", "Zeta"), rows(a.secondaryAdapter));
+        turn(a, 1);
+        press(a, R.id.okid);
+        assertEquals("Zeta", title());
+        assertEquals(List.of("Bravo", "Charlie"), rows(a.trackAdapter));
+        open(a, 0);
+        turn(a, 1);
+        press(a, R.id.okid);
+        assertEquals(List.of("ant", "Cat", "Dog"), rows(a.tertiaryAdapter));
+        open(a, 3);
+        assertEquals(View.VISIBLE, a.trackListLayout.getVisibility());
+        assertEquals(List.of("alpha", "Bravo", "Charlie"), rows(a.trackAdapter));
+    }
+
+    @Test
+    public void aRowPlaysItsTrackAndTheWheelButtonsControlPlayback() {
+        MainActivity a = start();
+        open(a, 3);
+        press(a, R.id.okid);
+        assertEquals("alpha", title());
+        assertTrue(MediaPlayerHolder.player.isPlaying());
+        idle(2500);
+        assertEquals("00:01", MainActivity.audioTimeText.getText().toString());
+        press(a, R.id.stop_playid);
+        assertFalse(MediaPlayerHolder.player.isPlaying());
+        press(a, R.id.stop_playid);
+        assertTrue(MediaPlayerHolder.player.isPlaying());
+        press(a, R.id.previeid);
+        assertEquals("Charlie", title());
+        idle(5500);
+        assertEquals("alpha", title());
+        press(a, R.id.nextid);
+        assertEquals("Can't play Bravo.mp3", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLastSongIsKeptAndPlaysOnFromItsPosition() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = first.get();
+        open(a, 3);
+        turn(a, 2);
+        press(a, R.id.okid);
+        idle(1200);
+        first.pause();
+        MediaPlayerHolder.player.reset();
+        MainActivity b = start();
+        press(b, R.id.stop_playid);
+        assertEquals("Charlie", title());
+        assertTrue(MediaPlayerHolder.player.getCurrentPosition() >= 1200);
+    }
+
+    @Test
+    public void theVideoListPlaysAVideo() {
+        MainActivity a = start();
+        open(a, 1);
+        assertEquals(List.of("Clip"), rows(a.playerAdapter));
+        press(a, R.id.okid);
+        assertEquals(View.VISIBLE, a.playerLayout.getVisibility());
+        assertEquals("/movies/clip.mp4", shadowOf(MediaPlayerHolder.videoView).getVideoPath());
+    }
+}
