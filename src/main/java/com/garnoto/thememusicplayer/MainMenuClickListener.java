@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
 
-
-
+import app.welvevan.WelveVanManager;
+import listeners.NavigationAction;
 import player.MediaPlayerHolder;
 
 /**
@@ -148,7 +148,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                     // ignore
                                 }
                                 // The ad is shown right away while the restart is still pending.
-                                //TEMP
+                                WelveVanManager.instance.interstitialAdHelper.showInterstitial(holder.activity, new NavigationAction(this, 1));
                             }
                         } else if (holder.activity.status.equals("no")) {
                         }
