@@ -19,12 +19,14 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -145,7 +147,6 @@ public class MainActivity extends AppCompatActivity {
         MediaPlayerHolder.videoView = findViewById(R.id.video_view);
         videoProgressBar = findViewById(R.id.video_progress);
         videoTimeText = findViewById(R.id.video_time);
-        createPlaylistButton = findViewById(R.id.create_playlist);
         songUpdateButton = findViewById(R.id.song_update);
         mainButton = findViewById(R.id.menuid);
         nextButton = findViewById(R.id.nextid);
@@ -153,6 +154,7 @@ public class MainActivity extends AppCompatActivity {
         actionButton = findViewById(R.id.stop_playid);
         volumeButtonView = findViewById(R.id.okid);
 
+        selectedPosition = selectedSub = selectedDetail = 0;
         mainMenuAdapter = new MainMenuHolder();
         new SortMenuHolder();
         settingsAdapter = new OptionsHolder();
@@ -167,7 +169,6 @@ public class MainActivity extends AppCompatActivity {
         new PlaylistHolder2();
         new PlaylistNavHolder();
         new RecentListHolder();
-        selectedPosition = selectedSub = selectedDetail = 0;
         itemLimit = mainMenuAdapter.getItemCount();
 
         findViewById(R.id.swipeid).setOnTouchListener(this::onWheelTouch);
@@ -190,10 +191,6 @@ public class MainActivity extends AppCompatActivity {
         actionButton.setOnClickListener(v -> {
             press(actionButton, new EnableViewRunnable());
             togglePlay();
-        });
-        createPlaylistButton.setOnClickListener(v -> {
-            press(createPlaylistButton, new EnablePlaylistButtonRunnable());
-            createPlaylist();
         });
         songUpdateButton.setOnClickListener(v -> {
             if (playIndex >= 0 && playIndex < tracks.size()) titleView.setText(tracks.get(playIndex).getTitle());
@@ -386,24 +383,36 @@ public class MainActivity extends AppCompatActivity {
 
     // Opens the playlists: their names load, then the create-playlist tip may show.
     public void showPlaylists() {
-        createPlaylistButton.setVisibility(View.VISIBLE);
+        deleteConfirmLayout.setVisibility(View.GONE);
         new LoadPlaylistTask().execute();
     }
 
-    // Keeps the create-playlist button, the tip's target, above the list.
+    // Puts the selection on "Create new", the tip's target.
     public void showCreatePlaylistTip() {
-        createPlaylistButton.bringToFront();
+        selectedPosition = 0;
+        playlistAdapter.setSelection(0);
     }
 
     SharedPreferences playlistPrefs() {
         return getSharedPreferences("playlists_sp", MODE_PRIVATE);
     }
 
+    // The playlists' names are stored without the "Create new" row that leads the list.
+    void savePlaylistNames() {
+        playlistPrefs().edit().putString("playlist_names", new Gson().toJson(playlistNames.subList(1, playlistNames.size()))).apply();
+    }
+
+    // Asks for a name and adds a playlist of that name.
     void createPlaylist() {
-        String name = "Playlist " + (playlistNames.size() + 1);
-        playlistNames.add(name);
-        playlistPrefs().edit().putString("playlist_names", new Gson().toJson(playlistNames)).apply();
-        playlistAdapter.refresh();
+        EditText name = new EditText(this);
+        new AlertDialog.Builder(this).setTitle("Create new").setView(name)
+                .setPositiveButton("Create", (dialog, which) -> {
+                    playlistNames.add(name.getText().toString());
+                    savePlaylistNames();
+                    playlistAdapter.refresh();
+                    ((Rows) ((RecyclerView) selectPlaylistLayout).getAdapter()).refresh();
+                })
+                .setNegativeButton("Cancel", null).setOnCancelListener(new CancelListener()).show();
     }
 
     public void loadPlaylist(String name) {
@@ -417,17 +426,19 @@ public class MainActivity extends AppCompatActivity {
         trackAdapter.setSelection(0);
     }
 
+    // Adds the long-pressed track to the chosen playlist.
     public void selectPlaylist(String name) {
         selectedPlaylist = name;
-        if (trackAdapter.picked == null) return;
         loadPlaylist(name);
         if (playlistSongs == null) playlistSongs = new ArrayList<>();
         playlistSongs.add(trackAdapter.picked);
         playlistPrefs().edit().putString("playlist_" + name, new Gson().toJson(playlistSongs)).apply();
     }
 
+    // "Create new" of "Select Playlist": no playlist is chosen yet; a new one can be made.
     public void clearPlaylistSelection() {
         selectedPlaylist = null;
+        createPlaylist();
     }
 
     // Shows the delete confirmation: the names as they will be once the playlist goes.
@@ -439,10 +450,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void applyPlaylistOrder(ArrayList<String> names) {
         playlistNames = new ArrayList<>(names);
-        playlistPrefs().edit().putString("playlist_names", new Gson().toJson(playlistNames))
-                .remove("playlist_" + playlistToDelete).apply();
-        deleteConfirmLayout.setVisibility(View.GONE);
-        playlistAdapter.refresh();
+        savePlaylistNames();
+        playlistPrefs().edit().remove("playlist_" + playlistToDelete).apply();
     }
 
     public void showSongs() {
@@ -835,12 +844,22 @@ public class MainActivity extends AppCompatActivity {
             return playlistNames;
         }
 
+        @Override
+        public void onBindViewHolder(Row row, int position) {
+            super.onBindViewHolder(row, position);
+            if (position == 0) createPlaylistButton = row.view;
+        }
+
         View.OnClickListener click(int position) {
+            if (position == 0) return v -> {
+                press(createPlaylistButton, new EnablePlaylistButtonRunnable());
+                createPlaylist();
+            };
             return new SongClickListener(this, position);
         }
 
         View.OnLongClickListener longClick(int position) {
-            return new SongLongClickListener(this, position);
+            return position == 0 ? null : new SongLongClickListener(this, position);
         }
     }
 
@@ -1022,7 +1041,8 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<String> names;
 
         void load() {
-            names = new Gson().fromJson(playlistPrefs().getString("playlist_names", "[]"), new StringListTypeToken().getType());
+            names = new ArrayList<>(Collections.singletonList("Create new"));
+            names.addAll(new Gson().<ArrayList<String>>fromJson(playlistPrefs().getString("playlist_names", "[]"), new StringListTypeToken().getType()));
         }
 
         @Override
@@ -1030,7 +1050,8 @@ public class MainActivity extends AppCompatActivity {
             playlistNames = names;
             playlistAdapter.refresh();
             ((Rows) ((RecyclerView) selectPlaylistLayout).getAdapter()).refresh();
-            if (playlistView.getVisibility() == View.VISIBLE) handler.post(new PlaylistShowcaseRunnable(this));
+            // The tip's target, the "Create new" row, is laid out by then.
+            if (playlistView.getVisibility() == View.VISIBLE) handler.postDelayed(new PlaylistShowcaseRunnable(this), 100);
         }
     }
 }
