@@ -40,14 +40,14 @@ public final class MediaButtonCallback extends MediaSessionCompat.Callback {
                 case KeyEvent.KEYCODE_MEDIA_PAUSE: {
                     if(MediaPlayerHolder.player.isPlaying()){
                         MediaPlayerHolder.player.pause();
-                        MainActivity.titleText.setText("Pause");
-                        MainActivity.playPauseImage.setVisibility(View.VISIBLE);
-                        MainActivity.playPauseImage.setImageResource(R.drawable.play_new);
+                        MainActivity.titleView.setText("Pause");
+                        MainActivity.titleIcon.setVisibility(View.VISIBLE);
+                        MainActivity.titleIcon.setImageResource(R.drawable.play_new);
                     }else{
                         MediaPlayerHolder.player.start();
-                        MainActivity.titleText.setText(MediaPlayerService.currentTitle);
-                        MainActivity.playPauseImage.setVisibility(View.VISIBLE);
-                        MainActivity.playPauseImage.setImageResource(R.drawable.pause_new);
+                        MainActivity.titleView.setText(MediaPlayerService.currentTitle);
+                        MainActivity.titleIcon.setVisibility(View.VISIBLE);
+                        MainActivity.titleIcon.setImageResource(R.drawable.pause_new);
                     }
                 }
 
