@@ -37,6 +37,7 @@ import com.garnoto.thememusicplayer.Model.MenuItem;
 import com.garnoto.thememusicplayer.Model.SongInfo;
 import com.garnoto.thememusicplayer.Model.ThemeItem;
 import com.garnoto.thememusicplayer.Model.VideoItem;
+import com.garnoto.thememusicplayer.service.MediaPlayerService;
 import com.garnoto.thememusicplayer.service.PlaylistTypeToken;
 import com.google.gson.Gson;
 
@@ -192,8 +193,10 @@ public class MainActivity extends AppCompatActivity {
             press(actionButton, new EnableViewRunnable());
             togglePlay();
         });
+        // The service clicks it when it has moved on to another song.
         songUpdateButton.setOnClickListener(v -> {
-            if (playIndex >= 0 && playIndex < tracks.size()) titleView.setText(tracks.get(playIndex).getTitle());
+            playIndex = MediaPlayerService.playlistIndex;
+            titleView.setText(MediaPlayerService.currentTitle);
         });
 
         // The playing list and song that the service keeps, ready to play on.
@@ -492,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
             titleIcon.setVisibility(View.VISIBLE);
             titleIcon.setImageResource(R.drawable.pause_new);
             playbackStarted = true;
-            startService(new Intent().setClassName(this, getPackageName() + ".service.MediaPlayerService"));
+            startService(new Intent(this, MediaPlayerService.class));
         } catch (Exception e) {
             Toast.makeText(this, "Can't play " + song.getDisplayName(), Toast.LENGTH_SHORT).show();
         }
