@@ -13,8 +13,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Same flow as ApplyWallpaperListener, but the index selects from MainActivity.thumbnailItems
- * instead of wallpaperItems.
+ * Same flow as ApplyWallpaperListener; thumbnailItems and wallpaperItems are one list,
+ * MainActivity.wallpaperItems.
  */
 public final class ApplyWallpaperListenerAlt implements View.OnClickListener {
     public final MainActivity.SkinHolder host;

@@ -61,8 +61,9 @@ import showcase.HintView;
  * selected row, menu goes back; the rows' listeners open the other screens.
  */
 public class MainActivity extends AppCompatActivity {
-    // The wheel's selection state, reset to 0 on each new screen: the selected row, the row the
-    // list is scrolled to, and the degrees the wheel turned since the last step.
+    // The wheel's selection state, reset to 0 on each new screen: the selected row
+    // (selectedPosition) and the degrees the wheel turned since its last step (selectedDetail);
+    // the listeners reset selectedSub with them.
     public static int selectedPosition, selectedSub, selectedDetail;
     // How many rows the wheel moves through on the current screen.
     public static int itemLimit;
