@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -110,6 +112,10 @@ public class MusicTest extends Screen {
         assertTrue(MediaPlayerHolder.player.isPlaying());
         idle(2500);
         assertEquals("00:01", MainActivity.audioTimeText.getText().toString());
+        press(a, R.id.okid);
+        int volume = ((AudioManager) a.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
+        turn(a, 1);
+        assertEquals(volume + 1, ((AudioManager) a.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
         press(a, R.id.stop_playid);
         assertFalse(MediaPlayerHolder.player.isPlaying());
         press(a, R.id.stop_playid);

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -75,6 +76,7 @@ public class MainActivity extends AppCompatActivity {
     public static View mainButton, nextButton, extraButton, actionButton, volumeButtonView;
     public static View createPlaylistButton, songUpdateButton, backgroundView, menuView, playlistEmptyView;
     public static SeekBar seekBar;
+    SeekBar volumeBar;
     public static ProgressBar videoProgressBar;
     public static ArrayList<ThemeItem> wallpaperItems = new ArrayList<>();
     public static ArrayList<File> wallpapers = new ArrayList<>();
@@ -174,9 +176,16 @@ public class MainActivity extends AppCompatActivity {
         itemLimit = mainMenuAdapter.getItemCount();
 
         findViewById(R.id.swipeid).setOnTouchListener(this::onWheelTouch);
+        volumeBar = findViewById(R.id.volume_bar);
+        volumeBar.setMax(audio().getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        // The centre button clicks the selected row; while a song plays it opens the volume slider.
         volumeButtonView.setOnClickListener(v -> {
             Rows rows = shownRows();
             if (rows != null) rows.getHolder(selectedPosition).view.performClick();
+            else if (playingView.getVisibility() == View.VISIBLE) {
+                volumeBar.setProgress(audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+                volumeBar.setVisibility(volumeBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
         });
         mainButton.setOnClickListener(v -> {
             press(mainButton, new EnableButtonRunnable());
@@ -277,12 +286,22 @@ public class MainActivity extends AppCompatActivity {
     // One step of the wheel: clockwise moves the selection down, within the rows of the screen.
     void turnWheel(int step) {
         Rows rows = shownRows();
+        if (rows == null && volumeBar.isShown()) {
+            int volume = Math.max(0, Math.min(volumeBar.getMax(), volumeBar.getProgress() + step));
+            audio().setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+            volumeBar.setProgress(volume);
+            return;
+        }
         if (rows != null) itemLimit = rows.getItemCount();
         int position = selectedPosition + step;
         if (position < 0 || position >= itemLimit) return;
         selectedPosition = position;
         if (rows != null) rows.setSelection(position);
         if (isOn("vibrate_sp", "vibrate_chk")) ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(20);
+    }
+
+    AudioManager audio() {
+        return (AudioManager) getSystemService(AUDIO_SERVICE);
     }
 
     Rows shownRows() {
