@@ -27,9 +27,9 @@ public final class SessionCallback extends MediaSession.Callback {
         MediaPlayerHolder.player.start();
         service.showNotification();
         try {
-            MainActivity.titleText.setText(MediaPlayerService.currentTitle);
-            MainActivity.playPauseImage.setVisibility(View.VISIBLE);
-            MainActivity.playPauseImage.setImageResource(R.drawable.pause_new);
+            MainActivity.titleView.setText(MediaPlayerService.currentTitle);
+            MainActivity.titleIcon.setVisibility(View.VISIBLE);
+            MainActivity.titleIcon.setImageResource(R.drawable.pause_new);
         } catch (Exception e) {
         }
     }
@@ -39,9 +39,9 @@ public final class SessionCallback extends MediaSession.Callback {
         MediaPlayerHolder.player.pause();
         service.showNotification();
         try {
-            MainActivity.titleText.setText("Pause");
-            MainActivity.playPauseImage.setVisibility(View.VISIBLE);
-            MainActivity.playPauseImage.setImageResource(R.drawable.play_new);
+            MainActivity.titleView.setText("Pause");
+            MainActivity.titleIcon.setVisibility(View.VISIBLE);
+            MainActivity.titleIcon.setImageResource(R.drawable.play_new);
         } catch (Exception e) {
         }
     }

@@ -81,8 +81,8 @@ public class MediaPlayerServiceTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/s" + i + ".mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         app.getSharedPreferences("shared_pre_music_service", 0).edit().putString("sp_music_service", new Gson().toJson(songs)).commit();
-        MainActivity.titleText = new TextView(app);
-        MainActivity.playPauseImage = new ImageView(app);
+        MainActivity.titleView = new TextView(app);
+        MainActivity.titleIcon = new ImageView(app);
         MainActivity.seekBar = new SeekBar(app);
         MainActivity.songUpdateButton = new View(app);
         MainActivity.songUpdateButton.setOnClickListener(v -> updates++);
@@ -124,7 +124,7 @@ public class MediaPlayerServiceTest {
         tap("Pause");
         assertFalse(MediaPlayerHolder.player.isPlaying());
         assertEquals("Previous Play Next Close", actions());
-        assertEquals("Pause", MainActivity.titleText.getText().toString());
+        assertEquals("Pause", MainActivity.titleView.getText().toString());
         tap("Play");
         assertTrue(playing("/music/s0.mp3"));
         tap("Next");
@@ -144,12 +144,12 @@ public class MediaPlayerServiceTest {
     public void mediaKeyDownTogglesPlaybackAndKeyUpDoesNot() {
         press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY);
         assertFalse(MediaPlayerHolder.player.isPlaying());
-        assertEquals("Pause", MainActivity.titleText.getText().toString());
+        assertEquals("Pause", MainActivity.titleView.getText().toString());
         press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PAUSE);
         assertFalse(MediaPlayerHolder.player.isPlaying());
         press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE);
         assertTrue(MediaPlayerHolder.player.isPlaying());
-        assertEquals("Song 0", MainActivity.titleText.getText().toString());
+        assertEquals("Song 0", MainActivity.titleView.getText().toString());
     }
 
     void press(int action, int key) {

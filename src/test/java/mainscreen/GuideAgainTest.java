@@ -1,0 +1,38 @@
+package mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.garnoto.thememusicplayer.Guide_Activity;
+import com.garnoto.thememusicplayer.MainActivity;
+import com.garnoto.thememusicplayer.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import util.ClickThrottle;
+
+/** "How to use" goes through the app's interstitial flow (MyApp), so the manifest's application runs. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideAgainTest extends Screen {
+    @Test
+    public void howToUseClearsTheGuideFlagAndShowsTheGuideAgain() throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("yes", true).commit();
+        MainActivity a = start();
+        open(a, 5);
+        Intent guide = shadowOf(a).getNextStartedActivity();
+        assertEquals(Guide_Activity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(guide.getBooleanExtra("isFinish", false));
+        assertFalse(app.getSharedPreferences(app.getString(R.string.app_name), 0).getBoolean("yes", true));
+    }
+}
