@@ -8,11 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garnoto.thememusicplayer.Guide_Activity;
 import com.garnoto.thememusicplayer.MainActivity;
-import com.garnoto.thememusicplayer.extra_classess.MyApp;
+import com.garnoto.thememusicplayer.MainMenuClickListener;
 import com.garnoto.thememusicplayer.Page6;
 
 import app.listeners.InterstitialCallback;
-import app.welvevan.WelveVanManager;
 
 /**
  * The action code decides which cast is applied to the listener, so the listener's type must match
@@ -39,12 +38,11 @@ public final class NavigationAction implements InterstitialCallback {
             // Unlike the other cases, this opens the guide with isFinish set and does not finish
             // the main activity.
             case 1: {
-                // Reads ((MainMenuClickListener) listener).holder.activity once the main screen
-                // (issue 5) compiles; till then the screen on top, the main screen, stands in.
-                MainActivity activity = (MainActivity) ((MyApp) WelveVanManager.instance.application).currentActivity;
+                MainActivity.MainMenuHolder controller = ((MainMenuClickListener) listener).holder;
+                MainActivity activity = controller.activity;
                 Intent intent = new Intent(activity, Guide_Activity.class);
                 intent.putExtra("isFinish", true);
-                activity.startActivity(intent);
+                controller.activity.startActivity(intent);
                 break;
             }
             // Any value other than 0 or 1 assumes a Page6 listener. requireActivity throws if the
