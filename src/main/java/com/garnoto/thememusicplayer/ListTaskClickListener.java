@@ -3,14 +3,15 @@ package com.garnoto.thememusicplayer;
 import android.view.View;
 
 /**
- * Opens the track list and loads the recent item at the given position in the background.
+ * Opens the track list and loads the songs of the album or artist at the given position in the
+ * background: TaskClickListener under another name.
  */
 public final class ListTaskClickListener implements View.OnClickListener {
 
     public final int position;
-    public final MainActivity.RecentListHolder owner;
+    public final MainActivity.SongListHolder owner;
 
-    public ListTaskClickListener(MainActivity.RecentListHolder owner, int position) {
+    public ListTaskClickListener(MainActivity.SongListHolder owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -20,9 +21,9 @@ public final class ListTaskClickListener implements View.OnClickListener {
         // Without a "yes" flag the click has no effect.
         owner.outer.status = owner.outer.readStatus();
         if (owner.outer.status.equals("yes")) {
-            owner.outer.recentListLayout.setVisibility(View.GONE);
+            owner.outer.songListLayout.setVisibility(View.GONE);
             owner.outer.trackListLayout.setVisibility(View.VISIBLE);
-            owner.outer.new LoadRecentTask(position).execute();
+            owner.outer.new LoadSongsTask(position).execute();
         } else if (owner.outer.status.equals("no")) {
 
         }

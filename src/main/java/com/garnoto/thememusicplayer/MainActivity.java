@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
     public HintView hintView, showcaseView;
     public View contentView, musicView, settingsView, sleepTimerView, resetView, skinView, loadingView,
             playlistView, selectPlaylistLayout, deleteConfirmLayout, trackListLayout, songListLayout,
-            recentListLayout, playerListLayout, playerLayout, playingView;
+            playerListLayout, playerLayout, playingView;
     public MainMenuHolder mainMenuAdapter;
     public OptionsHolder settingsAdapter;
     public SettingsHolder resetAdapter;
@@ -136,7 +136,6 @@ public class MainActivity extends AppCompatActivity {
         resetView = findViewById(R.id.reset_list);
         skinView = findViewById(R.id.skin_grid);
         songListLayout = findViewById(R.id.song_list);
-        recentListLayout = findViewById(R.id.recent_list);
         trackListLayout = findViewById(R.id.track_list);
         playerListLayout = findViewById(R.id.player_list);
         playlistView = findViewById(R.id.playlist_list);
@@ -172,7 +171,6 @@ public class MainActivity extends AppCompatActivity {
         playlistAdapter = new SongListAdapterHolder();
         new PlaylistHolder2();
         new PlaylistNavHolder();
-        new RecentListHolder();
         itemLimit = mainMenuAdapter.getItemCount();
 
         findViewById(R.id.swipeid).setOnTouchListener(this::onWheelTouch);
@@ -783,22 +781,6 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final class RecentListHolder extends Rows {
-        public final MainActivity outer = MainActivity.this;
-
-        RecentListHolder() {
-            super(R.id.recent_list);
-        }
-
-        List<String> rows() {
-            return new ArrayList<>();
-        }
-
-        View.OnClickListener click(int position) {
-            return new ListTaskClickListener(this, position);
-        }
-    }
-
     /** The track list: a row plays its track; a long press offers it to a playlist. */
     public final class PlaylistHolder extends Rows {
         public final MainActivity outer = MainActivity.this;
@@ -1045,17 +1027,6 @@ public class MainActivity extends AppCompatActivity {
             trackAdapter.refresh();
             trackAdapter.setSelection(0);
             showList(trackListLayout, (sortByAlbum ? albums : artists).get(position), R.drawable.single_song);
-        }
-    }
-
-    public final class LoadRecentTask extends ScreenTask {
-        final int position;
-
-        public LoadRecentTask(int position) {
-            this.position = position;
-        }
-
-        void load() {
         }
     }
 
