@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.garnoto.thememusicplayer.MainActivity;
 import com.garnoto.thememusicplayer.Model.SongInfo;
 import com.garnoto.thememusicplayer.R;
+import com.garnoto.thememusicplayer.SplashScreenActivity;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -246,8 +247,7 @@ public MediaController mediaController;
      * checkpoint.
      */
     public void showNotification() {
-    // By name until the splash screen (issue 3) compiles: the same component as SplashScreenActivity.class.
-    Intent intent = new Intent().setClassName(this, "com.garnoto.thememusicplayer.SplashScreenActivity");
+    Intent intent = new Intent(this, SplashScreenActivity.class);
         PendingIntent pendingIntent = null;
 
         // From Android 12 (S) a mutability flag is required, so FLAG_MUTABLE is passed; older
