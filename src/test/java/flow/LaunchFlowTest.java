@@ -76,8 +76,8 @@ public class LaunchFlowTest {
         }
     }
 
-    // Job 3: offline at launch: the no-internet dialog; Retry offline toasts, Exit closes the app, and
-    // Retry once online restarts the flow, which goes on to the next screen.
+    // Job 3: offline at launch: the no-internet dialog; Retry offline toasts, Retry once online
+    // restarts the flow, which goes on to the next screen; Exit closes the app.
     @Test
     public void offlineLaunchShowsTheNoInternetDialog() throws Exception {
         FlowSupport.setOnline(false);
@@ -86,12 +86,15 @@ public class LaunchFlowTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.txtPositive).performClick();
         assertEquals("Please connect to internet!", ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.txtNegative).performClick();
-        assertTrue(splash.isFinishing());
-        assertFalse(dialog.isShowing());
         FlowSupport.setOnline(true);
         dialog.findViewById(R.id.txtPositive).performClick();
         assertTrue(FlowSupport.runUntil(() -> shadowOf(FlowSupport.app()).peekNextStartedActivity() != null));
         assertEquals(PermissionScreenActivity.class.getName(), shadowOf(FlowSupport.app()).getNextStartedActivity().getComponent().getClassName());
+        FlowSupport.setOnline(false);
+        splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.txtNegative).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(dialog.isShowing());
     }
 }
