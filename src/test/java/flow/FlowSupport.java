@@ -58,6 +58,8 @@ final class FlowSupport {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        // Retrofit took its Android platform: callbacks come on the main looper.
+        org.junit.Assert.assertNotNull(new Retrofit.Builder().baseUrl("http://127.0.0.1/").build().callbackExecutor());
     }
 
     static int freePort() throws IOException {

@@ -25,6 +25,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import com.garnoto.thememusicplayer.ExitActivity;
 import com.garnoto.thememusicplayer.Guide_Activity;
 import com.garnoto.thememusicplayer.MainActivity;
+import com.garnoto.thememusicplayer.Page6;
 import com.garnoto.thememusicplayer.PermissionScreenActivity;
 import com.garnoto.thememusicplayer.R;
 import com.garnoto.thememusicplayer.SkinActivity;
@@ -103,6 +106,8 @@ public class ScreensTest {
             shadowOf(FlowSupport.app()).denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         }
         Guide_Activity guide = Robolectric.buildActivity(Guide_Activity.class, new Intent(FlowSupport.app(), Guide_Activity.class).putExtra("isFinish", isFinish)).setup().get();
+        assertEquals(7, guide.pager.getAdapter().getCount());
+        assertTrue(((FragmentPagerAdapter) guide.pager.getAdapter()).getItem(6) instanceof Page6);
         for (int page = 1; page < guide.pager.getAdapter().getCount(); page++) {
             guide.pager.setCurrentItem(page);
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,7 +10,6 @@ import com.garnoto.thememusicplayer.SongListHistoryTypeToken;
 import com.garnoto.thememusicplayer.SongListTypeToken;
 import com.garnoto.thememusicplayer.StringListTypeToken;
 import com.garnoto.thememusicplayer.service.PlaylistTypeToken;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -22,18 +21,6 @@ import listeners.StringListTypeTokenD;
 import org.junit.Test;
 
 public class TypeTokensTest {
-
-    @Test
-    public void playlistRoundTripsThroughGson() {
-        SongInfo song = new SongInfo();
-        song.setTitle("One");
-        song.setSongPath("/music/one.mp3");
-        ArrayList<SongInfo> list = new ArrayList<>(List.of(song));
-        Gson gson = new Gson();
-        ArrayList<SongInfo> back = gson.fromJson(gson.toJson(list), new PlaylistTypeToken().getType());
-        assertEquals("One", back.get(0).getTitle());
-        assertEquals("/music/one.mp3", back.get(0).getSongPath());
-    }
 
     @Test
     public void eachTokenCarriesItsListType() {

@@ -20,56 +20,28 @@ public class AppDetail {
         return packageName;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
     public String getAdstatus() {
         return adstatus;
-    }
-
-    public void setAdstatus(String adstatus) {
-        this.adstatus = adstatus;
     }
 
     public String getAdmobnew() {
         return admobnew;
     }
 
-    public void setAdmobnew(String admobnew) {
-        this.admobnew = admobnew;
-    }
-
     public String getAdmobinter() {
         return admobinter;
-    }
-
-    public void setAdmobinter(String admobinter) {
-        this.admobinter = admobinter;
     }
 
     public String getAdmobnative() {
         return admobnative;
     }
 
-    public void setAdmobnative(String admobnative) {
-        this.admobnative = admobnative;
-    }
-
     public String getAdmobbanner() {
         return admobbanner;
     }
 
-    public void setAdmobbanner(String admobbanner) {
-        this.admobbanner = admobbanner;
-    }
-
     public String getCounter() {
         return counter;
-    }
-
-    public void setCounter(String counter) {
-        this.counter = counter;
     }
 
     public String getAdmob3counter() {

@@ -1,6 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
 package com.google.android.gms.ads;
 
-// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
 public class AdError {
     private final int code;
     private final String message;

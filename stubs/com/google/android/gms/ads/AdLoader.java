@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
 public final class AdLoader {
     private final Builder builder;
 

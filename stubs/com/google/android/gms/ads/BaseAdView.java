@@ -1,3 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+// A loaded banner shows a "Test banner" bar; the listener is read when the answer comes, so one set
+// after loadAd still hears it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,9 +9,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
-// A loaded banner shows a "Test banner" bar; the listener is read when the answer comes, so one set
-// after loadAd still hears it.
 public class BaseAdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;

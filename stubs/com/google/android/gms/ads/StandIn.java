@@ -1,11 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+// Shared by the stand-in classes: every answer comes later on the main looper; a non-blank ad unit id
+// loads, a blank one fails with a LoadAdError; a full-screen ad reports shown, impression, dismissed.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
-// Shared by the stand-in classes: every answer comes later on the main looper; a non-blank ad unit id
-// loads, a blank one fails with a LoadAdError; a full-screen ad reports shown, impression, dismissed.
 public final class StandIn {
     private StandIn() {
     }

@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandIn;
 
-// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
 public class AppOpenAd {
     private FullScreenContentCallback callback;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandIn;
 
-// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
 public class InterstitialAd {
     private FullScreenContentCallback callback;
 

@@ -1,3 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+// Shows the media content as a plain coloured area.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MediaContent;
 
-// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
-// Shows the media content as a plain coloured area.
 public class MediaView extends FrameLayout {
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);

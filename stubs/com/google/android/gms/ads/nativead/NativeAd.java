@@ -1,3 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+// A loaded native ad has a headline, body, call to action, an icon and media content.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.Color;
@@ -6,8 +8,6 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.MediaContent;
 
-// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
-// A loaded native ad has a headline, body, call to action, an icon and media content.
 public class NativeAd {
     private final Image icon = new Image();
     private final MediaContent mediaContent = new MediaContent() {

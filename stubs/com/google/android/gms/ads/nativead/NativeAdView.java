@@ -1,3 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
+// Holds the ad and the views registered for its assets.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -5,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-// Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
-// Holds the ad and the views registered for its assets.
 public class NativeAdView extends FrameLayout {
     private View headlineView, bodyView, iconView, callToActionView;
     private MediaView mediaView;
