@@ -2,10 +2,12 @@ package mainscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.garnoto.thememusicplayer.Guide_Activity;
 import com.garnoto.thememusicplayer.MainActivity;
@@ -29,7 +31,10 @@ public class GuideAgainTest extends Screen {
         last.setLong(null, 0);
         app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("yes", true).commit();
         MainActivity a = start();
+        View menu = MainActivity.menuView;
         open(a, 5);
+        idle(1000);
+        assertNotSame(menu, MainActivity.menuView);
         Intent guide = shadowOf(a).getNextStartedActivity();
         assertEquals(Guide_Activity.class.getName(), guide.getComponent().getClassName());
         assertTrue(guide.getBooleanExtra("isFinish", false));

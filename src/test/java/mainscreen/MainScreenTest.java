@@ -9,27 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.garnoto.thememusicplayer.MainActivity;
 import com.garnoto.thememusicplayer.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -71,6 +63,7 @@ public class MainScreenTest extends Screen {
         assertEquals(View.VISIBLE, a.playlistView.getVisibility());
         open(a, 3);
         assertEquals("Songs not found.", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.mainMenuAdapter.items.get(3).highlight);
         open(a, 4);
         assertEquals("Setting", title());
         assertEquals(View.VISIBLE, a.settingsView.getVisibility());
@@ -95,6 +88,7 @@ public class MainScreenTest extends Screen {
         shadowOf(MediaPlayerHolder.player).setState(ShadowMediaPlayer.State.STARTED);
         turn(a, 1);
         press(a, R.id.okid);
+        a.recreate();
         idle(Duration.ofMinutes(9).toMillis());
         assertTrue(MediaPlayerHolder.player.isPlaying());
         idle(Duration.ofMinutes(1).toMillis());
@@ -136,6 +130,21 @@ public class MainScreenTest extends Screen {
         assertEquals("no", app.getSharedPreferences("touch_control_sp", 0).getString("touch_chk", null));
         press(a, R.id.okid);
         assertEquals("Touch Control: On", row(a, 4));
+    }
+
+    @Test
+    public void shareRateAndPrivacyOpenTheirPages() {
+        MainActivity a = start();
+        open(a, 4);
+        turn(a, 5);
+        press(a, R.id.okid);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        turn(a, 1);
+        press(a, R.id.okid);
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith("?id=" + a.getPackageName()));
+        turn(a, 2);
+        press(a, R.id.okid);
+        assertEquals(a.getString(R.string.privacy_policy_url), shadowOf(a).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -116,14 +116,19 @@ public class MusicTest extends Screen {
         int volume = ((AudioManager) a.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
         turn(a, 1);
         assertEquals(volume + 1, ((AudioManager) a.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+        shadowOf(app).clearStartedServices();
         press(a, R.id.stop_playid);
         assertFalse(MediaPlayerHolder.player.isPlaying());
+        assertEquals("action_dis", shadowOf(app).getNextStartedService().getAction());
         press(a, R.id.stop_playid);
         assertTrue(MediaPlayerHolder.player.isPlaying());
         press(a, R.id.previeid);
         assertEquals("Charlie", title());
         idle(5500);
         assertEquals("alpha", title());
+        open(a, 0);
+        press(a, R.id.okid);
+        press(a, R.id.okid);
         press(a, R.id.nextid);
         assertEquals("Can't play Bravo.mp3", ShadowToast.getTextOfLatestToast());
     }
@@ -133,8 +138,10 @@ public class MusicTest extends Screen {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = first.get();
         open(a, 3);
+        // The wheel selects "Bravo" (row 2 laid out); a plain click on "Charlie" plays "Charlie".
         turn(a, 2);
-        press(a, R.id.okid);
+        turn(a, -1);
+        a.trackAdapter.getHolder(2).view.performClick();
         idle(1200);
         first.pause();
         MediaPlayerHolder.player.reset();
@@ -145,12 +152,18 @@ public class MusicTest extends Screen {
     }
 
     @Test
-    public void theVideoListPlaysAVideo() {
+    public void theVideoListPlaysAVideoAndTheSongComesBackAfterIt() {
         MainActivity a = start();
+        open(a, 3);
+        press(a, R.id.okid);
         open(a, 1);
         assertEquals(List.of("Clip"), rows(a.playerAdapter));
         press(a, R.id.okid);
         assertEquals(View.VISIBLE, a.playerLayout.getVisibility());
         assertEquals("/movies/clip.mp4", shadowOf(MediaPlayerHolder.videoView).getVideoPath());
+        press(a, R.id.menuid);
+        assertFalse(MediaPlayerHolder.videoView.isPlaying());
+        press(a, R.id.stop_playid);
+        assertTrue(MediaPlayerHolder.player.isPlaying());
     }
 }

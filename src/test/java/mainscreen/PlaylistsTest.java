@@ -87,6 +87,7 @@ public class PlaylistsTest extends Screen {
         turn(a, 2);
         press(a, R.id.okid);
         assertEquals(View.VISIBLE, MainActivity.playlistEmptyView.getVisibility());
+        assertEquals(List.of(), MusicTest.rows(a.trackAdapter));
     }
 
     @Test

@@ -103,22 +103,22 @@ public class MainActivity extends AppCompatActivity {
     public SongListHolder secondaryAdapter, tertiaryAdapter;
     public SongListAdapterHolder playlistAdapter;
     public ArrayList<String> playlistNames = new ArrayList<>(), playlistOrder = new ArrayList<>();
-    // The songs the track list shows and plays, the videos of the player list, the album and
-    // artist names of the song list.
-    public ArrayList<SongInfo> tracks = new ArrayList<>();
+    // The songs the track list shows, the list that plays (where a row was played; the service
+    // keeps it), the videos of the player list, the album and artist names of the song list.
+    public ArrayList<SongInfo> tracks = new ArrayList<>(), playingTracks = new ArrayList<>();
     public ArrayList<VideoItem> videos = new ArrayList<>();
     public ArrayList<String> albums = new ArrayList<>(), artists = new ArrayList<>();
     public int playIndex = -1;
     ViewGroup screens;
-    final Handler handler = new Handler(Looper.getMainLooper());
+    // Shared by the instances, so a new one (after a restart) can cancel the old one's sleep timer.
+    static final Handler handler = new Handler(Looper.getMainLooper());
     double wheelAngle;
     final int[] sleepMinutes = {5, 10, 15, 30, 45, 60};
-    final Runnable sleepTimer = () -> {
-        if (MediaPlayerHolder.player.isPlaying()) {
-            MediaPlayerHolder.player.pause();
-            titleIcon.setImageResource(R.drawable.play_new);
-        }
+    // Pauses as play/pause does; it outlives the activity that set it.
+    static final Runnable sleepTimer = () -> {
+        if (MediaPlayerHolder.player.isPlaying()) actionButton.performClick();
     };
+    final Runnable progress = new ProgressUpdateRunnable(handler), videoProgress = new VideoProgressRunnable(handler);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,15 +208,15 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // The playing list and song that the service keeps, ready to play on.
-        ArrayList<SongInfo> playing = new Gson().fromJson(getSharedPreferences("shared_pre_music_service", MODE_PRIVATE)
+        ArrayList<SongInfo> stored = new Gson().fromJson(getSharedPreferences("shared_pre_music_service", MODE_PRIVATE)
                 .getString("sp_music_service", null), new PlaylistTypeToken().getType());
-        if (playing != null && !playing.isEmpty()) {
-            tracks = playing;
-            playIndex = Math.min(getSharedPreferences("music_service_pos_SP", MODE_PRIVATE).getInt("music_pos", 0), playing.size() - 1);
-            currentTrackTitle = playing.get(playIndex).getTitle();
+        if (stored != null && !stored.isEmpty()) {
+            playingTracks = stored;
+            playIndex = Math.min(getSharedPreferences("music_service_pos_SP", MODE_PRIVATE).getInt("music_pos", 0), stored.size() - 1);
+            currentTrackTitle = stored.get(playIndex).getTitle();
         }
-        handler.post(new ProgressUpdateRunnable(handler));
-        handler.post(new VideoProgressRunnable(handler));
+        handler.post(progress);
+        handler.post(videoProgress);
 
         String wallpaper = getSharedPreferences("wallpaper_sp", MODE_PRIVATE).getString("wallpaper_path", null);
         if (wallpaper != null && new File(wallpaper).exists()) {
@@ -247,7 +247,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(progress);
+        handler.removeCallbacks(videoProgress);
         super.onDestroy();
     }
 
@@ -319,6 +320,7 @@ public class MainActivity extends AppCompatActivity {
             clearScreens();
             showSettings(false, "Setting", R.drawable.settings);
         } else {
+            MediaPlayerHolder.videoView.stopPlayback();
             clearScreens();
             menuView.setVisibility(View.VISIBLE);
             mainMenuAdapter.setSelection(0);
@@ -330,7 +332,6 @@ public class MainActivity extends AppCompatActivity {
 
     void showSettings(boolean skins, String title, int icon) {
         setSettingsChecked(skins);
-        skinsPending = skins;
         settingsView.setVisibility(View.VISIBLE);
         selectedPosition = selectedSub = selectedDetail = 0;
         titleView.setText(title);
@@ -349,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
 
     // The settings rows: the options, or the skin categories while the skins choice is open.
     public void setSettingsChecked(boolean skins) {
-        settingsAdapter.skins = skins;
+        skinsPending = skins;
         settingsAdapter.refresh();
         settingsAdapter.setSelection(0);
     }
@@ -439,6 +440,8 @@ public class MainActivity extends AppCompatActivity {
     public void loadPlaylist(String name) {
         String json = playlistPrefs().getString("playlist_" + name, null);
         playlistSongs = json == null ? null : new Gson().fromJson(json, new SongListTypeToken().getType());
+        // An empty playlist's track list has no rows (none of the list shown before).
+        if (playlistSongs == null) showPlaylistSongs();
     }
 
     public void showPlaylistSongs() {
@@ -462,7 +465,8 @@ public class MainActivity extends AppCompatActivity {
         createPlaylist();
     }
 
-    // Shows the delete confirmation: the names as they will be once the playlist goes.
+    // Readies the delete confirmation (SongLongClickListener shows it): its rows, and the names as
+    // they will be once the playlist goes, which its Delete row stores.
     public void showDeleteConfirmation() {
         playlistOrder = new ArrayList<>(playlistNames);
         playlistOrder.remove(playlistToDelete);
@@ -483,23 +487,26 @@ public class MainActivity extends AppCompatActivity {
     public void showEmptySongs() {
         tracks = new ArrayList<>();
         trackAdapter.refresh();
-        mainMenuAdapter.setSelection(0);
+        // The menu comes back with the selection kept (SongsLoadRunnable): "Songs" stays highlighted.
+        mainMenuAdapter.setSelection(selectedPosition);
     }
 
-    // Plays the selected track of the track list; the wheel's row and the touched row are the same.
+    // Plays the selected track of the track list, which becomes the playing list; the wheel's row
+    // and the clicked row are the same.
     public void preparePlayback() {
+        playingTracks = tracks;
         playTrack(selectedPosition);
     }
 
-    // Plays a track of the track list (wrapping at its ends) and hands the list and position to
+    // Plays a track of the playing list (wrapping at its ends) and hands the list and position to
     // the playback service, which keeps them.
     void playTrack(int index) {
-        if (tracks == null || tracks.isEmpty()) return;
-        playIndex = (index + tracks.size()) % tracks.size();
-        SongInfo song = tracks.get(playIndex);
+        if (playingTracks == null || playingTracks.isEmpty()) return;
+        playIndex = (index + playingTracks.size()) % playingTracks.size();
+        SongInfo song = playingTracks.get(playIndex);
         currentTrackTitle = song.getTitle();
         MediaPlayer player = MediaPlayerHolder.player;
-        getSharedPreferences("shared_pre_music_service", MODE_PRIVATE).edit().putString("sp_music_service", new Gson().toJson(tracks)).apply();
+        getSharedPreferences("shared_pre_music_service", MODE_PRIVATE).edit().putString("sp_music_service", new Gson().toJson(playingTracks)).apply();
         getSharedPreferences("music_service_pos_SP", MODE_PRIVATE).edit().putInt("music_pos", playIndex).apply();
         try {
             player.reset();
@@ -535,6 +542,8 @@ public class MainActivity extends AppCompatActivity {
         } catch (IllegalStateException e) {
             // nothing loaded yet
         }
+        // The service's notification follows (its play/pause action).
+        if (playbackStarted) startService(new Intent(this, MediaPlayerService.class).setAction("action_dis"));
     }
 
     // The device's audio from MediaStore, by title.
@@ -603,7 +612,12 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(Row row, int position) {
             if (row.view instanceof TextView) ((TextView) row.view).setText(items.get(position).getMenuName());
             row.view.setSelected(items.get(position).highlight);
-            row.view.setOnClickListener(click(position));
+            // A click (touch, wheel, keyboard or accessibility) selects its row first.
+            View.OnClickListener listener = click(position);
+            row.view.setOnClickListener(v -> {
+                selectedPosition = position;
+                listener.onClick(v);
+            });
             if (longClick(position) != null) row.view.setOnLongClickListener(longClick(position));
             // With touch control off the rows answer only the wheel; a touched row is the selected one.
             row.view.setOnTouchListener((v, e) -> {
@@ -670,14 +684,13 @@ public class MainActivity extends AppCompatActivity {
 
     public final class OptionsHolder extends Rows {
         public final MainActivity activity = MainActivity.this;
-        boolean skins;
 
         OptionsHolder() {
             super(R.id.settings_list);
         }
 
         List<String> rows() {
-            if (skins) return Arrays.asList("Static Colored", "Textured", "Prime");
+            if (skinsPending) return Arrays.asList("Static Colored", "Textured", "Prime");
             return Arrays.asList("Sleep Timer", "Skins", "Vibrate: " + onOff("vibrate_sp", "vibrate_chk"),
                     "Reset to Default", "Touch Control: " + onOff("touch_control_sp", "touch_chk"), "Share",
                     "Rate Us", getString(R.string.app_name), "Privacy Policy");
@@ -688,7 +701,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         View.OnClickListener click(int position) {
-            return skins ? new SkinClickListener(this, position) : new MainOptionsClickListener(this, position);
+            return skinsPending ? new SkinClickListener(this, position) : new MainOptionsClickListener(this, position);
         }
     }
 
@@ -830,6 +843,8 @@ public class MainActivity extends AppCompatActivity {
         // Plays the video at a position in the player screen.
         public void playVideo(int position) {
             VideoItem video = videos.get(position);
+            // StopClickListener replaces the song's player: play/pause then starts the song again.
+            playbackStarted = false;
             MediaPlayerHolder.videoView.setOnPreparedListener(new PreparedListener());
             MediaPlayerHolder.videoView.setVideoPath(video.getVideoPath());
             MediaPlayerHolder.videoView.start();
@@ -967,7 +982,6 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void v) {
-            songListLayout.setVisibility(View.VISIBLE);
             ((RecyclerView) songListLayout).setAdapter(secondaryAdapter);
             showList(songListLayout, "Albums", R.drawable.music);
             secondaryAdapter.refresh();
