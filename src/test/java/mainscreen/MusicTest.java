@@ -39,7 +39,7 @@ import player.MediaPlayerHolder;
 public class MusicTest extends Screen {
     // title, artist, album, path; "Bravo"'s file can't be played
     static final String[][] SONGS = {{"Bravo", "Cat", "Zeta", "/music/b.mp3"}, {"alpha", "Dog", "Beta", "/music/a.mp3"},
-            {"Charlie", "ant", "Zeta", "/music/c.mp3"}};
+            {"Charlie", "ant", "zeta", "/music/c.mp3"}};
 
     /** The device's MediaStore: three songs and one video. */
     public static class Media extends ContentProvider {

@@ -106,4 +106,19 @@ public class PlaylistsTest extends Screen {
         a.loadPlaylist("Road");
         assertNull(MainActivity.playlistSongs);
     }
+
+    @Test
+    public void aReusedCreateNewRowKeepsNoOldLongPress() {
+        app.getSharedPreferences("playlists_sp", 0).edit().putString("playlist_names", "[\"Road\",\"Quiet\",\"Later\"]").commit();
+        MainActivity a = start();
+        open(a, 2);
+        turn(a, 3);
+        a.playlistAdapter.getHolder(3).view.performLongClick();
+        idle(100);
+        press(a, R.id.okid);
+        a.playlistAdapter.getHolder(0).view.performLongClick();
+        idle(100);
+        assertEquals("Playlist", title());
+        assertEquals(List.of("Create new", "Road", "Quiet"), MusicTest.rows(a.playlistAdapter));
+    }
 }

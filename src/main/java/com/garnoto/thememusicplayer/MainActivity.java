@@ -618,7 +618,7 @@ public class MainActivity extends AppCompatActivity {
                 selectedPosition = position;
                 listener.onClick(v);
             });
-            if (longClick(position) != null) row.view.setOnLongClickListener(longClick(position));
+            row.view.setOnLongClickListener(longClick(position));
             // With touch control off the rows answer only the wheel; a touched row is the selected one.
             row.view.setOnTouchListener((v, e) -> {
                 if (!isOn("touch_control_sp", "touch_chk")) return true;
@@ -1032,7 +1032,7 @@ public class MainActivity extends AppCompatActivity {
 
         void load() {
             String name = (sortByAlbum ? albums : artists).get(position);
-            for (SongInfo song : songs) if (name.equals(sortByAlbum ? song.getAlbum() : song.getArtist())) found.add(song);
+            for (SongInfo song : songs) if (name.equalsIgnoreCase(sortByAlbum ? song.getAlbum() : song.getArtist())) found.add(song);
         }
 
         @Override

@@ -32,7 +32,7 @@ public final class MainOptionsClickListener implements View.OnClickListener {
                                 MainActivity.selectedPosition = 0;
                                 MainActivity.selectedSub = 0;
                                 MainActivity.selectedDetail = 0;
-                                // playlistCount is set to 6 for the sleep timer screen.
+                                // itemLimit is set to 6 for the sleep timer screen.
                                 MainActivity.itemLimit = 6;
                                 MainActivity.titleView.setText("Sleep Timer");
 

@@ -21,7 +21,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                             if (index == 0) {
                                 holder.activity.clearPlaylistSelection();
                                 holder.activity.playlistAdapter.refresh();
-                                // playlistCount is updated after refresh so it matches the list as
+                                // itemLimit is updated after refresh so it matches the list as
                                 // it now stands.
                                 MainActivity.itemLimit = holder.activity.playlistNames.size();
                             } else {
