@@ -99,9 +99,12 @@ public class MainScreenTest extends Screen {
     public void skinTileAppliesItsImageAndKeepsIt() throws Exception {
         File dir = app.getExternalFilesDir("/ipodtheme/Textured/original");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "red.jpg"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        for (String name : new String[] {"old.jpg", "red.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
+        new File(dir, "old.jpg").setLastModified(1_000_000L);
         MainActivity a = start();
         open(a, 4);
         turn(a, 1);
@@ -111,6 +114,7 @@ public class MainScreenTest extends Screen {
         turn(a, 1);
         press(a, R.id.okid);
         assertEquals(View.VISIBLE, a.skinView.getVisibility());
+        assertEquals("red.jpg", MainActivity.wallpaperItems.get(0).getName());
         press(a, R.id.okid);
         assertNotNull(((BitmapDrawable) a.contentView.getBackground()).getBitmap());
         assertNotNull(((BitmapDrawable) start().contentView.getBackground()).getBitmap());

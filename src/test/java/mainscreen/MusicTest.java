@@ -41,13 +41,13 @@ public class MusicTest extends Screen {
     static final String[][] SONGS = {{"Bravo", "Cat", "Zeta", "/music/b.mp3"}, {"alpha", "Dog", "Beta", "/music/a.mp3"},
             {"Charlie", "ant", "zeta", "/music/c.mp3"}};
 
-    /** The device's MediaStore: three songs and one video. */
+    /** The device's MediaStore: three songs and two videos. */
     public static class Media extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(columns);
             boolean video = uri.toString().contains("video");
-            for (String[] song : video ? new String[][]{{"Clip", "", "", "/movies/clip.mp4"}} : SONGS) {
+            for (String[] song : video ? new String[][]{{"Zoo", "", "", "/movies/zoo.mp4"}, {"clip", "", "", "/movies/clip.mp4"}} : SONGS) {
                 List<Object> row = new ArrayList<>();
                 for (String column : columns) {
                     if (column.equals(MediaStore.MediaColumns.TITLE)) row.add(song[0]);
@@ -157,7 +157,7 @@ public class MusicTest extends Screen {
         open(a, 3);
         press(a, R.id.okid);
         open(a, 1);
-        assertEquals(List.of("Clip"), rows(a.playerAdapter));
+        assertEquals(List.of("clip", "Zoo"), rows(a.playerAdapter));
         press(a, R.id.okid);
         assertEquals(View.VISIBLE, a.playerLayout.getVisibility());
         assertEquals("/movies/clip.mp4", shadowOf(MediaPlayerHolder.videoView).getVideoPath());
