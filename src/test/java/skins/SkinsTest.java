@@ -110,6 +110,8 @@ public class SkinsTest {
             assertTrue(new File(dir, "Prime/thumbnail/sky.jpg").length() > 0);
             Skin_preview_Activity again = Robolectric.buildActivity(Skin_preview_Activity.class, intent).setup().get();
             assertEquals(View.GONE, again.findViewById(R.id.downloadid).getVisibility());
+            again.findViewById(R.id.backid).performClick();
+            assertTrue(again.isFinishing());
         } finally {
             server.stop(0);
         }

@@ -156,11 +156,16 @@ public class Skin_preview_Activity extends AppCompatActivity {
         // include it.
         String skin = intent.getStringExtra("skin_name");
 
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
         for (i = 0; i < skinNames.size(); i++) {
             if (skinNames.get(i).equals(skin)) {
                 downloadButton.setVisibility(View.GONE);
-                // Returning here also skips wiring the back button, so for an already downloaded
-                // skin only the system Back closes the screen.
                 return;
             }
         }
@@ -173,13 +178,6 @@ public class Skin_preview_Activity extends AppCompatActivity {
                 originalTask = new OriginalDownloadTask(originalUrl);
                 originalTask.execute();
                 downloadButton.setVisibility(View.GONE);
-            }
-        });
-
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
             }
         });
     }
