@@ -62,6 +62,11 @@ final class FlowSupport {
         org.junit.Assert.assertNotNull(new Retrofit.Builder().baseUrl("http://127.0.0.1/").build().callbackExecutor());
     }
 
+    /** The host's part at process start, before the first activity: the manifest's lifecycle provider is created. */
+    static void startProcess() {
+        app().getContentResolver().acquireContentProviderClient(app().getPackageName() + ".lifecycle-process").close();
+    }
+
     static int freePort() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();

@@ -3,6 +3,7 @@ package flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +32,7 @@ import com.garnoto.thememusicplayer.Guide_Activity;
 import com.garnoto.thememusicplayer.PermissionScreenActivity;
 import com.garnoto.thememusicplayer.R;
 import com.garnoto.thememusicplayer.SplashScreenActivity;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** Issue 3: the app's start, from the manifest's Application and launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +59,7 @@ public class LaunchFlowTest {
     // app-open ad loads, shows and closes, and 750 ms later (not by the 6 s check) the guide opens.
     @Test
     public void withConfigServerTheAppOpenAdShowsThenTheGuideOpens() throws Exception {
-        String details = new String(getClass().getResourceAsStream("/adconfig/app-details.json").readAllBytes(), StandardCharsets.UTF_8);
-        int port = FlowSupport.freePort();
-        AdConfigServer server = new AdConfigServer(details, port);
-        System.setProperty("adconfig.url", "http://127.0.0.1:" + port + "/");
+        AdConfigServer server = adsOnServer();
         try {
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
             SharedPreferences prefs = FlowSupport.app().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
@@ -74,6 +74,38 @@ public class LaunchFlowTest {
         } finally {
             server.server.stop(0);
         }
+    }
+
+    // Issue 11: after the launch with ads on, the app goes to the background (every activity
+    // stopped) and comes back: the app-open ad cached at launch shows once, and a fresh one is cached.
+    @Test
+    public void theCachedAppOpenAdShowsWhenTheAppComesBack() throws Exception {
+        FlowSupport.startProcess();
+        AdConfigServer server = adsOnServer();
+        try {
+            ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            assertTrue(FlowSupport.runUntil(() -> shadowOf(FlowSupport.app()).peekNextStartedActivity() != null));
+            splash.pause();
+            ActivityController<Guide_Activity> guide = Robolectric.buildActivity(Guide_Activity.class, shadowOf(FlowSupport.app()).getNextStartedActivity()).setup();
+            splash.stop();
+            AppOpenAd cached = AppOpenAdManager.appOpenAd;
+            guide.pause().stop();
+            FlowSupport.later();
+            assertSame(cached, AppOpenAdManager.appOpenAd);
+            guide.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(AppOpenAdManager.appOpenAd != cached && AppOpenAdManager.appOpenAd != null && !AppOpenAdManager.isAdShowing);
+        } finally {
+            server.server.stop(0);
+        }
+    }
+
+    // The config stand-in on a free port, answering with the test's app details (ads on).
+    private AdConfigServer adsOnServer() throws Exception {
+        String details = new String(getClass().getResourceAsStream("/adconfig/app-details.json").readAllBytes(), StandardCharsets.UTF_8);
+        int port = FlowSupport.freePort();
+        System.setProperty("adconfig.url", "http://127.0.0.1:" + port + "/");
+        return new AdConfigServer(details, port);
     }
 
     // Job 3: offline at launch: the no-internet dialog; Retry offline toasts, Retry once online

@@ -22,9 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start command (README): launches the manifest's launcher activity with the manifest's
- * Application, runs the main looper and follows each screen the app opens, then prints the screen
- * that shows and its text and saves target/start-screen.png. Run it with
+ * The start command (README): does the host's part at process start (creates the manifest's
+ * lifecycle provider), launches the manifest's launcher activity with the manifest's Application,
+ * runs the main looper and follows each screen the app opens, then prints the screen that shows
+ * and its text and saves target/start-screen.png. Run it with
  * mvn -B test -Dtest=StartApp [-Dadconfig.url=http://127.0.0.1:8585/]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,7 @@ public class StartApp {
         if (url != null) {
             System.setProperty("adconfig.url", url);
         }
+        FlowSupport.startProcess();
         System.out.println(launch(new File("target/start-screen.png")));
     }
 
