@@ -22,6 +22,17 @@ public final class StandIn {
         return new LoadAdError(3, "No fill: blank ad unit id", "com.google.android.gms.ads");
     }
 
+    // A full-screen ad's load: the callback gets the ad for a non-blank unit id, a LoadAdError for a blank one.
+    public static <T> void load(String adUnitId, AdLoadCallback<T> callback, T ad) {
+        post(() -> {
+            if (fills(adUnitId)) {
+                callback.onAdLoaded(ad);
+            } else {
+                callback.onAdFailedToLoad(noFill());
+            }
+        });
+    }
+
     public static void show(FullScreenContentCallback callback) {
         post(() -> {
             if (callback != null) {

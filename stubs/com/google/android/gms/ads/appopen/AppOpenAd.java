@@ -13,13 +13,7 @@ public class AppOpenAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
-        StandIn.post(() -> {
-            if (StandIn.fills(adUnitId)) {
-                loadCallback.onAdLoaded(new AppOpenAd());
-            } else {
-                loadCallback.onAdFailedToLoad(StandIn.noFill());
-            }
-        });
+        StandIn.load(adUnitId, loadCallback, new AppOpenAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

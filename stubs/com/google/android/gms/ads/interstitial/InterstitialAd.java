@@ -12,13 +12,7 @@ public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        StandIn.post(() -> {
-            if (StandIn.fills(adUnitId)) {
-                loadCallback.onAdLoaded(new InterstitialAd());
-            } else {
-                loadCallback.onAdFailedToLoad(StandIn.noFill());
-            }
-        });
+        StandIn.load(adUnitId, loadCallback, new InterstitialAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
