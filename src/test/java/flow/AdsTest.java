@@ -2,6 +2,8 @@ package flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import app.ads.AppOpenAdManager;
 import app.ads.InterstitialAdManager;
 import app.welvevan.WelveVanManager;
 import com.ads.adViews.BannerView;
@@ -25,6 +28,7 @@ import com.ads.adViews.NativeBigOrSmallView;
 import com.garnoto.thememusicplayer.ExitActivity;
 import com.garnoto.thememusicplayer.R;
 import com.garnoto.thememusicplayer.StartScreenActivity;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** Issue 3: interstitials and the ad views, through the ads SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +91,27 @@ public class AdsTest {
         nativeView = FlowSupport.find(exit.getWindow().getDecorView(), NativeBigOrSmallView.class);
         assertEquals(View.GONE, nativeView.bigView.getVisibility());
         assertEquals(View.GONE, nativeView.smallView.getVisibility());
+    }
+
+    // Issue 18: an app-open load that failed (offline) does not block the next one, and an ad
+    // cached more than four hours ago is replaced when it is to be shown.
+    @Test
+    public void appOpenAdLoadsAgainAfterAFailureAndWhenExpired() {
+        FlowSupport.saveConfig("{\"adstatus\":\"1\",\"admobnew\":\"app-open\"}");
+        StartScreenActivity activity = Robolectric.buildActivity(StartScreenActivity.class).setup().get();
+        AppOpenAdManager ads = WelveVanManager.instance.appOpenAdHelper;
+        FlowSupport.setOnline(false);
+        ads.loadAd(activity, null);
+        FlowSupport.later();
+        assertNull(AppOpenAdManager.appOpenAd);
+        FlowSupport.setOnline(true);
+        ads.loadAd(activity, null);
+        FlowSupport.later();
+        AppOpenAd first = AppOpenAdManager.appOpenAd;
+        assertNotNull(first);
+        AppOpenAdManager.loadTimeMillis -= 5 * 60 * 60 * 1000;
+        ads.showAd(activity, null);
+        FlowSupport.later();
+        assertTrue(AppOpenAdManager.appOpenAd != first && AppOpenAdManager.isAdAvailable());
     }
 }

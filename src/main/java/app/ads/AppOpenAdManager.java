@@ -83,7 +83,7 @@ public final class AppOpenAdManager {
 
 
     /**
-     * Starts one load at a time, only when ads are allowed and nothing is cached; a successful
+     * Starts one load at a time, only when ads are allowed and no fresh ad is cached; a successful
      * load shows the ad at once while an ad flow is active.
      */
     public final void loadAd(Activity activity, AdListener2 listener) {
@@ -91,7 +91,7 @@ public final class AppOpenAdManager {
 
         if (shouldHideAds(activity)) return;
 
-        if (appOpenAd != null) return;
+        if (isAdAvailable()) return;
 
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
@@ -110,11 +110,10 @@ public final class AppOpenAdManager {
                 }
             }
 
-            // A failed load leaves isAdLoading as it is, so later loadAd calls return early at the
-            // first check.
+            // A failed load clears isAdLoading, so a later loadAd call can try again.
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-
+                isAdLoading = false;
             }
         };
 

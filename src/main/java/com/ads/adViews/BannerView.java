@@ -59,6 +59,7 @@ public class BannerView extends RelativeLayout {
         // Show ad or not
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerView);
         boolean autoLoad = a.getBoolean(0,true);
+        a.recycle();
         if (autoLoad) {
             // The cast throws ClassCastException when the view is inflated with a non-Activity
             // context, such as a wrapped or application context.

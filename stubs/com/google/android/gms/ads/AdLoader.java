@@ -15,7 +15,7 @@ public final class AdLoader {
 
     public void loadAd(AdRequest request) {
         StandIn.post(() -> {
-            if (StandIn.fills(builder.adUnitId)) {
+            if (StandIn.fills(builder.context, builder.adUnitId)) {
                 builder.nativeListener.onNativeAdLoaded(new NativeAd());
             } else if (builder.adListener != null) {
                 builder.adListener.onAdFailedToLoad(StandIn.noFill());

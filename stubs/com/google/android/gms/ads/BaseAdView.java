@@ -32,7 +32,7 @@ public class BaseAdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         StandIn.post(() -> {
-            if (StandIn.fills(adUnitId)) {
+            if (StandIn.fills(getContext(), adUnitId)) {
                 TextView banner = new TextView(getContext());
                 banner.setText("Test banner");
                 banner.setGravity(Gravity.CENTER);

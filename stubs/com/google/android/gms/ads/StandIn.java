@@ -1,8 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): only the members this app calls.
 // Shared by the stand-in classes: every answer comes later on the main looper; a non-blank ad unit id
-// loads, a blank one fails with a LoadAdError; a full-screen ad reports shown, impression, dismissed.
+// loads while a network is up, else the load fails with a LoadAdError; a full-screen ad reports
+// shown, impression, dismissed.
 package com.google.android.gms.ads;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,18 +18,19 @@ public final class StandIn {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    public static boolean fills(String adUnitId) {
-        return adUnitId != null && !adUnitId.trim().isEmpty();
+    public static boolean fills(Context context, String adUnitId) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected() && adUnitId != null && !adUnitId.trim().isEmpty();
     }
 
     public static LoadAdError noFill() {
-        return new LoadAdError(3, "No fill: blank ad unit id", "com.google.android.gms.ads");
+        return new LoadAdError(3, "No fill: offline or blank ad unit id", "com.google.android.gms.ads");
     }
 
-    // A full-screen ad's load: the callback gets the ad for a non-blank unit id, a LoadAdError for a blank one.
-    public static <T> void load(String adUnitId, AdLoadCallback<T> callback, T ad) {
+    // A full-screen ad's load: the callback gets the ad when it fills, else a LoadAdError.
+    public static <T> void load(Context context, String adUnitId, AdLoadCallback<T> callback, T ad) {
         post(() -> {
-            if (fills(adUnitId)) {
+            if (fills(context, adUnitId)) {
                 callback.onAdLoaded(ad);
             } else {
                 callback.onAdFailedToLoad(noFill());

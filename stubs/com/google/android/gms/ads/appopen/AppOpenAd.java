@@ -13,7 +13,7 @@ public class AppOpenAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
-        StandIn.load(adUnitId, loadCallback, new AppOpenAd());
+        StandIn.load(context, adUnitId, loadCallback, new AppOpenAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -12,7 +12,7 @@ public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        StandIn.load(adUnitId, loadCallback, new InterstitialAd());
+        StandIn.load(context, adUnitId, loadCallback, new InterstitialAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
