@@ -70,12 +70,13 @@ public final class DrawableUtils {
 
     /**
      * The drawable is mutated only when a tint is given, so shared drawable state is not changed
-     * by a call with a null tint. The tint list itself is not applied here, only the mode.
+     * by a call with a null tint; a given tint list is applied, and the mode when one is given.
      */
     public static Drawable tintDrawable(Drawable d, ColorStateList tint, PorterDuff.Mode mode) {
         if (d == null) return null;
         if (tint != null) {
             d = d.mutate();
+            DrawableCompat.setTintList(d, tint);
             if (mode != null) DrawableCompat.setTintMode(d, mode);
         }
         return d;

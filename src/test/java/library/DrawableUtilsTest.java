@@ -39,18 +39,27 @@ public class DrawableUtilsTest {
     }
 
     @Test
-    public void tintDrawableSetsModeOnlyWithATint() {
+    public void tintDrawableSetsTintAndModeOnlyWithATint() {
         final PorterDuff.Mode[] mode = {null};
+        final ColorStateList[] tint = {null};
         Drawable d = new ColorDrawable() {
             @Override
             public void setTintMode(PorterDuff.Mode m) {
                 mode[0] = m;
             }
+
+            @Override
+            public void setTintList(ColorStateList t) {
+                tint[0] = t;
+            }
         };
         DrawableUtils.tintDrawable(d, null, PorterDuff.Mode.SRC_IN);
         assertEquals(null, mode[0]);
-        DrawableUtils.tintDrawable(d, ColorStateList.valueOf(0xff00ff00), PorterDuff.Mode.SRC_IN);
+        assertEquals(null, tint[0]);
+        ColorStateList green = ColorStateList.valueOf(0xff00ff00);
+        DrawableUtils.tintDrawable(d, green, PorterDuff.Mode.SRC_IN);
         assertEquals(PorterDuff.Mode.SRC_IN, mode[0]);
+        assertSame(green, tint[0]);
     }
 
     private static Drawable sized(int w, int h) {
