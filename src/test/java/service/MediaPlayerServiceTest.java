@@ -150,6 +150,8 @@ public class MediaPlayerServiceTest {
         press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE);
         assertTrue(MediaPlayerHolder.player.isPlaying());
         assertEquals("Song 0", MainActivity.titleView.getText().toString());
+        press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertFalse(MediaPlayerHolder.player.isPlaying());
     }
 
     void press(int action, int key) {
@@ -158,11 +160,21 @@ public class MediaPlayerServiceTest {
     }
 
     @Test
-    public void audioFocusLossPauses() {
+    public void audioFocusLossPausesAndTheStoppedServiceGivesFocusBack() {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertFalse(MediaPlayerHolder.player.isPlaying());
         assertEquals("Previous Play Next Close", actions());
+        service.onDestroy();
+        assertEquals(service.audioFocusListener, shadowOf(audio).getLastAbandonedAudioFocusListener());
+    }
+
+    // The saved position is past a list saved shorter since: the service starts on the first song.
+    @Test
+    public void aSavedPositionPastAShorterListStartsOnTheFirstSong() {
+        app.getSharedPreferences("music_service_pos_SP", 0).edit().putInt("music_pos", 5).commit();
+        service.onStartCommand(new Intent(app, MediaPlayerService.class), 0, 2);
+        assertEquals("Song 0", note().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test

@@ -11,9 +11,9 @@ import com.garnoto.thememusicplayer.R;
 import player.MediaPlayerHolder;
 
 /**
- * Only a fresh press of the play or pause media key is handled, and it toggles playback whichever
- * of the two keys was pressed. It also updates the static MainActivity views, which must already
- * exist.
+ * Only a fresh press of the play, pause or play/pause media key is handled, and it toggles playback
+ * whichever of the three keys was pressed. It also updates the static MainActivity views, which
+ * must already exist.
  */
 public final class MediaButtonCallback extends MediaSessionCompat.Callback {
     @Override
@@ -37,7 +37,8 @@ public final class MediaButtonCallback extends MediaSessionCompat.Callback {
         if (event.getRepeatCount() == 0 && action == KeyEvent.ACTION_DOWN) {
             switch (keycode) {
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
-                case KeyEvent.KEYCODE_MEDIA_PAUSE: {
+                case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE: {
                     if(MediaPlayerHolder.player.isPlaying()){
                         MediaPlayerHolder.player.pause();
                         MainActivity.titleView.setText("Pause");

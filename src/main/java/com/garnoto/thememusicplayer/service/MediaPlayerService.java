@@ -100,6 +100,7 @@ public class MediaPlayerService extends Service {
             }
         } catch (IllegalArgumentException ignored) {
         }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
          // Throws if onStartCommand never ran, because sessionCompat is only created there.
          sessionCompat.release();
     }
@@ -130,17 +131,18 @@ public class MediaPlayerService extends Service {
 
 
             SharedPreferences sharedpreferences = getSharedPreferences("music_service_pos_SP", Context.MODE_PRIVATE);
-            // The stored index is used unchecked, so a playlist that was saved shorter than before
-            // can leave it out of range.
+            // A playlist saved shorter than before can leave the stored index out of range; the
+            // first song is taken then.
             int index = sharedpreferences.getInt("music_pos", 0);
-            playlistIndex = index;
+            playlistIndex = index < playlist.size() ? index : 0;
             showNotification();
 
             //Mediasession
             try {
-                // A new framework session and controller are made on every start command. If
-                // creation throws, mediaController keeps its previous value, which may still be
-                // null, and dispatching an action below then fails.
+                // A new framework session and controller are made on every start command, and the
+                // previous session is released. If creation throws, mediaController keeps its
+                // previous value, which may still be null, and dispatching an action below then fails.
+                if (mediaSession != null) mediaSession.release();
                 mediaSession = new MediaSession(getApplicationContext(), "simple player session");
                 mediaController = new MediaController(getApplicationContext(), mediaSession.getSessionToken());
                 mediaSession.setCallback(new SessionCallback(this));
@@ -177,6 +179,7 @@ public class MediaPlayerService extends Service {
             //Mediasession
             ComponentName mediaButtonReceiver =
                     new ComponentName(getPackageName(), RemoteReceiver.class.getName());
+            if (sessionCompat != null) sessionCompat.release();
             sessionCompat = new MediaSessionCompat(this, "simple player session", mediaButtonReceiver, null);
             // Flags value 3 combines the media-button and transport-control handling flags.
             sessionCompat.setFlags(3);
@@ -306,6 +309,7 @@ public MediaController mediaController;
         }
 
         NotificationCompat.Style mediaStyle = null;
+        if (compatSession != null) compatSession.release();
         compatSession = null;
         try {
             //Mediasession
