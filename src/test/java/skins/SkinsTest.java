@@ -83,8 +83,12 @@ public class SkinsTest {
                 if (exchange.getRequestURI().getPath().contains("original")) release.await();
             } catch (InterruptedException ignored) {
             }
-            exchange.sendResponseHeaders(200, PNG.length);
-            exchange.getResponseBody().write(PNG);
+            if (exchange.getRequestURI().getPath().contains("missing")) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.sendResponseHeaders(200, PNG.length);
+                exchange.getResponseBody().write(PNG);
+            }
             exchange.close();
         });
         server.start();
@@ -100,11 +104,7 @@ public class SkinsTest {
             assertEquals("Please wait while downloading...", ShadowToast.getTextOfLatestToast());
             assertFalse(a.isFinishing());
             release.countDown();
-            for (int i = 0; i < 200 && !"Theme downloaded successful.".equals(ShadowToast.getTextOfLatestToast()); i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("Theme downloaded successful.", ShadowToast.getTextOfLatestToast());
+            awaitToast("Theme downloaded successful.");
             File dir = a.getExternalFilesDir("/ipodtheme");
             assertTrue(new File(dir, "Prime/original/sky.jpg").length() > 0);
             assertTrue(new File(dir, "Prime/thumbnail/sky.jpg").length() > 0);
@@ -112,8 +112,30 @@ public class SkinsTest {
             assertEquals(View.GONE, again.findViewById(R.id.downloadid).getVisibility());
             again.findViewById(R.id.backid).performClick();
             assertTrue(again.isFinishing());
+
+            // Issue 20: the original's or the thumbnail's download fails: it is told, nothing stays
+            // stored, and Download is offered again.
+            for (String failing : new String[] {"skin_original", "skin_thumbnail"}) {
+                ShadowToast.reset();
+                intent.putExtra("skin_name", failing + ".jpg").putExtra(failing, base + "missing.png");
+                Skin_preview_Activity failed = Robolectric.buildActivity(Skin_preview_Activity.class, intent).setup().get();
+                failed.findViewById(R.id.downloadid).performClick();
+                awaitToast("Theme download failed.");
+                assertFalse(new File(dir, "Prime/original/" + failing + ".jpg").exists());
+                assertFalse(new File(dir, "Prime/thumbnail/" + failing + ".jpg").exists());
+                assertEquals(View.VISIBLE, failed.findViewById(R.id.downloadid).getVisibility());
+                intent.putExtra(failing, base + failing + ".png");
+            }
         } finally {
             server.stop(0);
         }
+    }
+
+    static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 }

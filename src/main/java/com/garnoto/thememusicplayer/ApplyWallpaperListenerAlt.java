@@ -45,6 +45,7 @@ public final class ApplyWallpaperListenerAlt implements View.OnClickListener {
                 b = MediaStore.Images.Media.getBitmap(this.host.context.getContentResolver(), uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             BitmapDrawable drawable = new BitmapDrawable(this.host.activity.getResources(), b);

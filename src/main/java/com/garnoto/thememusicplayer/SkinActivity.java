@@ -145,11 +145,12 @@ public class SkinActivity extends AppCompatActivity {
                                 texturedSkins.add(item);
                             }
                         }
-                        // Textured and prime lists are not redrawn here; their tabs bind the list
-                        // object before the fetch, so new items appear only when that adapter next
-                        // redraws.
+                        // Textured and prime tabs bind the list object before the fetch, so the
+                        // shown adapter is told of the new items.
                         if (index == 1) {
                             showSkins(staticSkins, StringDecoder.decode(-2648014089067L));
+                        } else {
+                            skinRecycler.getAdapter().notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -228,6 +228,7 @@ public class Skin_preview_Activity extends AppCompatActivity {
     public final class  ThumbnailDownloadTask extends AsyncTask<String, Void, Void> {
 
         private final String url;
+        private boolean failed;
 
         public ThumbnailDownloadTask(String theUrl) {
             super();
@@ -279,9 +280,8 @@ public class Skin_preview_Activity extends AppCompatActivity {
 
             try
             {
-                // The thumbnail is written as PNG data although the file name ends in ".jpg"; any
-                // failure in this block is swallowed.
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                // Written as JPEG data, as its ".jpg" name says.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                 ostream.flush();
                 ostream.close();
                 MediaScannerConnection.scanFile(Skin_preview_Activity.this,
@@ -290,7 +290,13 @@ public class Skin_preview_Activity extends AppCompatActivity {
                         new ThumbnailScanListener());
             }
             catch (Exception e)
-            { }
+            {
+                // Nothing of the skin stays, so it is not taken as downloaded and can be fetched again.
+                failed = true;
+                try { ostream.close(); } catch (Exception ignored) { }
+                file.delete();
+                new File(folder.getParentFile(), "original/" + skinName + ".jpg").delete();
+            }
 
             return null;
         }
@@ -299,10 +305,9 @@ public class Skin_preview_Activity extends AppCompatActivity {
         @Override
         public final void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // The success toast appears even if the download or write failed, because
-            // doInBackground swallows the errors.
-            Toast.makeText(Skin_preview_Activity.this, "Theme downloaded successful.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Skin_preview_Activity.this, failed ? "Theme download failed." : "Theme downloaded successful.", Toast.LENGTH_SHORT).show();
             loaderDialog.dismiss();
+            if (failed) downloadButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -313,6 +318,7 @@ public class Skin_preview_Activity extends AppCompatActivity {
     public final class OriginalDownloadTask extends AsyncTask<String, Void, Void> {
 
         private final String url;
+        private boolean failed;
 
         public OriginalDownloadTask(String theUrl) {
             super();
@@ -372,7 +378,12 @@ public class Skin_preview_Activity extends AppCompatActivity {
                         new OriginalScanListener());
             }
             catch (Exception e)
-            { }
+            {
+                // No file stays, so the skin is not taken as downloaded.
+                failed = true;
+                try { ostream.close(); } catch (Exception ignored) { }
+                file.delete();
+            }
 
             return null;
         }
@@ -383,9 +394,14 @@ public class Skin_preview_Activity extends AppCompatActivity {
             super.onPostExecute(unused);
 
             // Dismisses this task's loader before the thumbnail task's onPreExecute shows a new
-            // one.
+            // one; a failed original is told and no thumbnail is fetched.
             try {
                 loaderDialog.dismiss();
+                if (failed) {
+                    Toast.makeText(Skin_preview_Activity.this, "Theme download failed.", Toast.LENGTH_SHORT).show();
+                    downloadButton.setVisibility(View.VISIBLE);
+                    return;
+                }
                 thumbnailTask = new ThumbnailDownloadTask(thumbnailUrl);
                 thumbnailTask.execute();
             } catch (Exception e) {

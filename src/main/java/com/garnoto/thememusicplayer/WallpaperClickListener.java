@@ -34,11 +34,11 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
                         Bitmap bitmap = null;
                         try {
-                            // If decoding fails, bitmap stays null and a drawable is still built
-                            // from it, so the background is replaced all the same.
+                            // If reading or decoding fails, the background and the saved path stay.
                             bitmap = MediaStore.Images.Media.getBitmap(holder.context.getContentResolver(), contentUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         // show the chosen image as background
@@ -46,7 +46,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         holder.activity.backgroundView.setBackgroundDrawable(rd);
                         MainActivity.volumeButtonView.setBackgroundResource(R.drawable.button);
 
-                        // The path is saved even when decoding failed.
                         holder.activity.applyWallpaper(image);
                     }
                     else if (holder.activity.status.equals("no"))
