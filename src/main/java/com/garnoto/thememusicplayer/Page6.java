@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import app.welvevan.WelveVanManager;
 import callbacks.IndexedCallback;
+import callbacks.MainScreenAction;
+import callbacks.PermissionOrSkinsAction;
 import config.AdConfigProvider;
 import listeners.FragmentNavigationAction;
 import listeners.NavigationAction;
@@ -118,7 +120,7 @@ public class Page6 extends Fragment {
                         {
                             // With a count of 0, an ad is shown here and another one is requested
                             // below, depending on file permissions.
-                            WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new com.google.android.material.search.a_2(this, 2));
+                            WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new MainScreenAction(this, 2));
 
                             boolean accessToFiles;
                             // File access counts as granted only when both the read and the write
@@ -138,7 +140,7 @@ public class Page6 extends Fragment {
                             }
                             else
                             {
-                                WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new com.google.android.material.search.j_2(this, 3));
+                                WelveVanManager.instance.interstitialAdHelper.showInterstitial(requireActivity(), new PermissionOrSkinsAction(this, 3));
 
                             }
 

@@ -25,6 +25,8 @@ import androidx.core.content.ContextCompat;
 import java.util.Objects;
 
 import app.welvevan.WelveVanManager;
+import callbacks.MainScreenAction;
+import callbacks.PermissionOrSkinsAction;
 import callbacks.PermissionRequestAction;
 import util.ClickThrottle;
 import listeners.DialogCloseClickListener;
@@ -108,7 +110,7 @@ public class StartScreenActivity extends AppCompatActivity {
                 // the permission request instead.
                 if (isGranted) {
                     WelveVanManager.instance.interstitialAdHelper
-                            .showInterstitial(StartScreenActivity.this, new com.google.android.material.search.a_2(StartScreenActivity.this, 3));
+                            .showInterstitial(StartScreenActivity.this, new MainScreenAction(StartScreenActivity.this, 3));
                 } else {
                     WelveVanManager.instance.interstitialAdHelper.showInterstitial(StartScreenActivity.this, new PermissionRequestAction(StartScreenActivity.this, 3));
                 }
@@ -132,7 +134,7 @@ public class StartScreenActivity extends AppCompatActivity {
                     isConnected = false;
                 } if (isConnected) {
                     WelveVanManager.instance.interstitialAdHelper
-                            .showInterstitial(StartScreenActivity.this, new com.google.android.material.search.j_2(StartScreenActivity.this, 4));
+                            .showInterstitial(StartScreenActivity.this, new PermissionOrSkinsAction(StartScreenActivity.this, 4));
                 } else {
                     final Dialog dialog = new Dialog(StartScreenActivity.this);
                     // setBackgroundDrawable is called again after setLayout so the transparent

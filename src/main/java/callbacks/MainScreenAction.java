@@ -1,4 +1,4 @@
-package com.google.android.material.search;
+package callbacks;
 
 import android.Manifest;
 import android.content.Intent;
@@ -16,14 +16,14 @@ import routing.RouteAction;
 /**
  * Runs after an interstitial. 2: the guide's last page with screen number 0 (the requests after it
  * fall in the 750 ms throttle) goes on by file access, to the main screen (RouteAction 2) or the
- * permission screen (j_2 3). 3: the start screen's Start with the media permissions granted opens
- * the main screen.
+ * permission screen (PermissionOrSkinsAction 3). 3: the start screen's Start with the media
+ * permissions granted opens the main screen.
  */
-public final class a_2 implements InterstitialCallback {
+public final class MainScreenAction implements InterstitialCallback {
     public final Object owner;
     public final int number;
 
-    public a_2(Object owner, int number) {
+    public MainScreenAction(Object owner, int number) {
         this.owner = owner;
         this.number = number;
     }
@@ -38,7 +38,7 @@ public final class a_2 implements InterstitialCallback {
                         && ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     new RouteAction(listener, 2).proceed();
                 } else {
-                    new j_2(listener, 3).proceed();
+                    new PermissionOrSkinsAction(listener, 3).proceed();
                 }
                 break;
             }

@@ -1,4 +1,4 @@
-package com.google.android.material.search;
+package callbacks;
 
 import android.content.Intent;
 
@@ -14,11 +14,11 @@ import com.garnoto.thememusicplayer.StartScreenActivity;
  * Runs after an interstitial: 3 opens the permission screen from the guide's last page (which then
  * closes), 4 opens the skins screen from the start screen.
  */
-public final class j_2 implements InterstitialCallback {
+public final class PermissionOrSkinsAction implements InterstitialCallback {
     public final Object owner;
     public final int number;
 
-    public j_2(Object owner, int number) {
+    public PermissionOrSkinsAction(Object owner, int number) {
         this.owner = owner;
         this.number = number;
     }
