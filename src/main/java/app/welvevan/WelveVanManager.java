@@ -17,7 +17,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import decoder.StringTable;
+import decoder.TableStringDecoder;
 
 import com.ads.interfaces.ApiInterface;
 import com.ads.models.AdDetail;
@@ -171,7 +172,7 @@ public final class WelveVanManager {
         // request.
         retrofitFactory.clientBuilder.interceptors().add(loggingInterceptor);
         if (retrofitFactory.retrofit == null) {
-            retrofitFactory.retrofit = new Retrofit.Builder().baseUrl(n_2.n(-1999682379L, b0.a_2.I0)).addConverterFactory(GsonConverterFactory.create(retrofitFactory.gson)).client(new OkHttpClient(retrofitFactory.clientBuilder)).build();
+            retrofitFactory.retrofit = new Retrofit.Builder().baseUrl(TableStringDecoder.decode(-1999682379L, StringTable.DATA)).addConverterFactory(GsonConverterFactory.create(retrofitFactory.gson)).client(new OkHttpClient(retrofitFactory.clientBuilder)).build();
         }
 
         ApiInterface apiInterface = retrofitFactory.retrofit.create(ApiInterface.class);
