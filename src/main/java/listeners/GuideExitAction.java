@@ -20,7 +20,7 @@ public final class GuideExitAction implements InterstitialCallback {
 
     @Override
     public void proceed() {
-        Guide_Activity activity = ((Guide_Activity.GuideClickListener) listener).this$0;
+        Guide_Activity activity = ((Guide_Activity.GuideClickListener) listener).activity;
         activity.startActivity(new Intent(activity, PermissionScreenActivity.class));
         activity.finish();
     }

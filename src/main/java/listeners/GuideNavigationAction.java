@@ -25,13 +25,13 @@ public final class GuideNavigationAction implements InterstitialCallback {
     public void proceed() {
         switch (action) {
             case 0: {
-                Guide_Activity activity = owner.this$0;
+                Guide_Activity activity = owner.activity;
                 activity.startActivity(new Intent(activity, StartScreenActivity.class));
                 activity.finish();
                 break;
             }
             default: {
-                Guide_Activity activity = owner.this$0;
+                Guide_Activity activity = owner.activity;
                 activity.startActivity(new Intent(activity, PermissionScreenActivity.class));
                 activity.finish();
                 break;

@@ -30,7 +30,7 @@ public final class NavigationAction implements InterstitialCallback {
     public void proceed() {
         switch (action) {
             case 0: {
-                Guide_Activity activity = ((Guide_Activity.GuideClickListener) listener).this$0;
+                Guide_Activity activity = ((Guide_Activity.GuideClickListener) listener).activity;
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
                 break;

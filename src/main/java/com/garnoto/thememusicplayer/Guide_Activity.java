@@ -53,32 +53,32 @@ public class Guide_Activity extends AppCompatActivity {
      * main screen with file access, else to the permission screen.
      */
     public static final class GuideClickListener implements View.OnClickListener {
-        public final Guide_Activity this$0;
+        public final Guide_Activity activity;
 
         public GuideClickListener(Guide_Activity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View view) {
-            if (this$0.getIntent().getBooleanExtra("isFinish", false)) {
-                this$0.finish();
+            if (activity.getIntent().getBooleanExtra("isFinish", false)) {
+                activity.finish();
                 return;
             }
             int screenNumber = 0;
             try {
-                screenNumber = Integer.parseInt(AdConfigProvider.getAppDetail(this$0.getApplicationContext()).getAppscreennumber());
+                screenNumber = Integer.parseInt(AdConfigProvider.getAppDetail(activity.getApplicationContext()).getAppscreennumber());
             } catch (Exception e) {
                 // no saved or no numeric screen number: 0
             }
-            boolean accessToFiles = ContextCompat.checkSelfPermission(this$0, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this$0, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean accessToFiles = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (screenNumber >= 1) {
-                WelveVanManager.instance.interstitialAdHelper.showInterstitial(this$0, new GuideNavigationAction(this, 0));
+                WelveVanManager.instance.interstitialAdHelper.showInterstitial(activity, new GuideNavigationAction(this, 0));
             } else if (accessToFiles) {
-                WelveVanManager.instance.interstitialAdHelper.showInterstitial(this$0, new NavigationAction(this, 0));
+                WelveVanManager.instance.interstitialAdHelper.showInterstitial(activity, new NavigationAction(this, 0));
             } else {
-                WelveVanManager.instance.interstitialAdHelper.showInterstitial(this$0, new GuideExitAction(this));
+                WelveVanManager.instance.interstitialAdHelper.showInterstitial(activity, new GuideExitAction(this));
             }
         }
     }
