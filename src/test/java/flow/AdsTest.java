@@ -30,7 +30,7 @@ import com.garnoto.thememusicplayer.R;
 import com.garnoto.thememusicplayer.StartScreenActivity;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-/** Issue 3: interstitials and the ad views, through the ads SDK stand-in. */
+/** Interstitials and the ad views, through the ads SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static final String ADS_ON = "{\"adstatus\":\"1\",\"admobinter\":\"inter\",\"admobnative\":\"native\",\"admobbanner\":\"banner\",\"counter\":\"2\",\"admob3counter\":\"1\"}";
@@ -93,7 +93,7 @@ public class AdsTest {
         assertEquals(View.GONE, nativeView.smallView.getVisibility());
     }
 
-    // Issue 18: an app-open load that failed (offline) does not block the next one, and an ad
+    // An app-open load that failed (offline) does not block the next one, and an ad
     // cached more than four hours ago is replaced when it is to be shown.
     @Test
     public void appOpenAdLoadsAgainAfterAFailureAndWhenExpired() {

@@ -34,7 +34,7 @@ import com.garnoto.thememusicplayer.R;
 import com.garnoto.thememusicplayer.SplashScreenActivity;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-/** Issue 3: the app's start, from the manifest's Application and launcher activity. */
+/** The app's start, from the manifest's Application and launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchFlowTest {
@@ -76,7 +76,7 @@ public class LaunchFlowTest {
         }
     }
 
-    // Issue 11: after the launch with ads on, the app goes to the background (every activity
+    // After the launch with ads on, the app goes to the background (every activity
     // stopped) and comes back: the app-open ad cached at launch shows once, and a fresh one is cached.
     @Test
     public void theCachedAppOpenAdShowsWhenTheAppComesBack() throws Exception {

@@ -44,7 +44,7 @@ import com.garnoto.thememusicplayer.R;
 import com.garnoto.thememusicplayer.SkinActivity;
 import com.garnoto.thememusicplayer.StartScreenActivity;
 
-/** Issue 4: the start screen, the how-to-use guide and the permission screen. */
+/** The start screen, the how-to-use guide and the permission screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Before

@@ -113,7 +113,7 @@ public class SkinsTest {
             again.findViewById(R.id.backid).performClick();
             assertTrue(again.isFinishing());
 
-            // Issue 20: the original's or the thumbnail's download fails: it is told, nothing stays
+            // The original's or the thumbnail's download fails: it is told, nothing stays
             // stored, and Download is offered again.
             for (String failing : new String[] {"skin_original", "skin_thumbnail"}) {
                 ShadowToast.reset();
