@@ -36,7 +36,7 @@ public final class BufferUtilsKt {
             long beforeNewline = newline - 1;
             // A CR (13) before the LF is dropped and both bytes are skipped. For example, "ab\r\n"
             // with newline 3 returns "ab".
-            if (buffer.getByte(beforeNewline) == (byte) 13) {
+            if (buffer.getByte(beforeNewline) == '\r') {
                 String line = buffer.readUtf8(beforeNewline);
                 buffer.skip(2L);
 

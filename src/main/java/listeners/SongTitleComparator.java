@@ -7,7 +7,7 @@ import com.garnoto.thememusicplayer.Model.VideoItem;
  */
 public final class SongTitleComparator implements java.util.Comparator<VideoItem> {
     @Override
-    public int compare(VideoItem singer1, VideoItem singer2) {
-        return singer1.getTitle().compareToIgnoreCase(singer2.getTitle());
+    public int compare(VideoItem song1, VideoItem song2) {
+        return song1.getTitle().compareToIgnoreCase(song2.getTitle());
     }
 }

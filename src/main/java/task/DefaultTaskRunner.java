@@ -20,7 +20,7 @@ public final class DefaultTaskRunner {
 
     /** A Handler whose messages are not held back by sync barriers, where the platform has it. */
     public static Handler createAsyncHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         return new Handler(looper);

@@ -29,8 +29,6 @@ public final class TaskExecutor extends ln {
     }
 
     public final boolean isMainThread() {
-        delegate.getClass();
-
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 

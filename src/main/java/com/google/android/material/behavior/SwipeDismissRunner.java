@@ -2,12 +2,7 @@ package com.google.android.material.behavior;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import java.util.WeakHashMap;
-
-import viewsupport.PropertyAnimator;
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import accessibility.ViewCommand;
 
@@ -24,17 +19,14 @@ public final class SwipeDismissRunner implements ViewCommand {
 
     @Override
     public final boolean perform(View v) {
-        SwipeDismissBehavior swipeDismissBehavior = behavior;
-        if (swipeDismissBehavior.canSwipeDismissView(v)) {
-            // Reading the map makes sure the view helper class is initialised.
-            WeakHashMap<View, PropertyAnimator> animatorMap = ViewSupport.animatorMap;
+        if (behavior.canSwipeDismissView(v)) {
             boolean dismissToLeft = false;
-            // Layout direction 1 is right-to-left.
-            boolean isRtl = ((ViewSupport.LayoutDirectionImpl) null).getLayoutDirection(v) == 1;
-            int direction = swipeDismissBehavior.swipeDirection;
-            // Direction 0 moves toward the end edge and 1 toward the start edge, so both flip in
-            // right-to-left layouts. Any other value always moves right.
-            if ((direction == 0 && isRtl) || (direction == 1 && !isRtl)) {
+            boolean isRtl = ViewCompat.getLayoutDirection(v) == View.LAYOUT_DIRECTION_RTL;
+            int direction = behavior.swipeDirection;
+            // Start-to-end moves toward the end edge and end-to-start toward the start edge, so both
+            // flip in right-to-left layouts. Any other value always moves right.
+            if ((direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
+                    || (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) {
                 dismissToLeft = true;
             }
             int width = v.getWidth();

@@ -1,7 +1,0 @@
-package viewsupport;
-
-/**
- * A view's property animator, as kept in ViewSupport.animatorMap.
- */
-public final class PropertyAnimator {
-}
