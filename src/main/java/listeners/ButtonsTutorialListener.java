@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -63,13 +64,13 @@ public final class ButtonsTutorialListener implements DismissListener {
                 HintView.Builder builder = activity.hintBuilder;
                 builder.title = "Search Here.";
                 builder.contentText = "Search your portfolio coins. ";
-                SharedPreferences.Editor editor = activity.getSharedPreferences("homescreen_showcase", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("homescreen_showcase", Context.MODE_PRIVATE).edit();
                 editor.putBoolean(activity.hintShownKey, true);
                 editor.apply();
                 try {
                     // Hide the system bars again, in sticky immersive mode
-                    activity.getWindow().getDecorView().setSystemUiVisibility(6);
-                    activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                 } catch (Exception e) {
                 }
                 MainActivity.isHintShowing = false;

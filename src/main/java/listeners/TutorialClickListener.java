@@ -37,8 +37,8 @@ public final class TutorialClickListener implements DismissListener {
                 builder.contentText = "Search your portfolio coins. ";
                 try {
                     // Hide the system bars again, in sticky immersive mode
-                    activity.getWindow().getDecorView().setSystemUiVisibility(6);
-                    activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                 } catch (Exception e) {
                 }
                 MainActivity.isHintShowing = false;
