@@ -1,7 +1,7 @@
 package core;
 
 /**
- * The application as the ad flow holds it (base.AppBase is the same); MyApp implements it.
+ * The application as the ad flow holds it; MyApp implements it.
  */
 public interface AppBase {
 }

@@ -1,8 +1,7 @@
 package core;
 
 /**
- * A task of the launch flow (flow.FlowListener is the same); the no-internet dialog's buttons hold
- * one.
+ * A task of the launch flow; the no-internet dialog's buttons hold one.
  */
 public interface FlowListener {
 }

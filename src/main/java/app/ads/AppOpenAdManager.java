@@ -62,7 +62,7 @@ public final class AppOpenAdManager {
         String json = sharedPreferences.getString("app_details", null);
         AppDetail appDetail = null;
         try {
-            appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
+            appDetail = gson.fromJson(json, AppDetail.class);
         } catch (Exception ignored) {
 
         }
@@ -128,7 +128,7 @@ public final class AppOpenAdManager {
             String json = sharedPreferences.getString("app_details", null);
             AppDetail appDetail = null;
             try {
-                appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
+                appDetail = gson.fromJson(json, AppDetail.class);
             } catch (Exception ignored) {
 
             }
@@ -199,7 +199,7 @@ public final class AppOpenAdManager {
                     // Clears the flow flag before posting, so the next screen is started only once
                     // per flow; the 750 ms delay lets the ad close first.
                     WelveVanManager.flowActive = false;
-                    new android.os.Handler(android.os.Looper.getMainLooper())
+                    new Handler(Looper.getMainLooper())
                             .postDelayed(new NextScreenRunnable(flowListener), 750L);
                 }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -60,7 +61,7 @@ public final class InterstitialAdManager {
             String json = sharedPreferences.getString("app_details", null);
             AppDetail appDetail = null;
             try {
-                appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
+                appDetail = gson.fromJson(json, AppDetail.class);
             } catch (Exception ignored) {
 
             }
@@ -78,7 +79,7 @@ public final class InterstitialAdManager {
             // Set maxShowCount from the app details
             if (appDetail.getCounter() != null && !appDetail.getCounter().isEmpty() && !appDetail.getCounter().equals("") && TextUtils.isDigitsOnly(appDetail.getCounter())) {
                 try {
-                    maxShowCount = Integer.parseInt(appDetail.getCounter().toString());
+                    maxShowCount = Integer.parseInt(appDetail.getCounter());
                 } catch (Exception e) {
                     maxShowCount = 3;
                     e.printStackTrace();
@@ -124,7 +125,7 @@ public final class InterstitialAdManager {
         String json = sharedPreferences.getString("app_details", null);
         AppDetail appDetail = null;
         try {
-            appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
+            appDetail = gson.fromJson(json, AppDetail.class);
         } catch (Exception ignored) {
 
         }
@@ -265,7 +266,7 @@ public final class InterstitialAdManager {
         String json = sharedPreferences.getString("app_details", null);
         AppDetail appDetail = null;
         try {
-            appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
+            appDetail = gson.fromJson(json, AppDetail.class);
         } catch (Exception ignored) {
 
         }
@@ -315,7 +316,7 @@ public final class InterstitialAdManager {
         loadingDialog = new Dialog(activity);
         loadingDialog.setContentView(R.layout.dialog_ad_loading);
         loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.setCancelable(false);
         try {
             if (!activity.isFinishing())

@@ -52,7 +52,7 @@ public final class NativeAdManager {
         String json = sharedPreferences.getString("app_details", null);
         AppDetail appDetail = null;
         try {
-            appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
+            appDetail = gson.fromJson(json, AppDetail.class);
         } catch (Exception ignored) {
 
         }
@@ -118,7 +118,7 @@ public final class NativeAdManager {
         AppDetail appDetail = null;
         try
         {
-            appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
+            appDetail = gson.fromJson(json, AppDetail.class);
         }
         catch (Exception ignored) {
 
@@ -196,7 +196,7 @@ public final class NativeAdManager {
         AppDetail appDetail = null;
 
         try {
-            appDetail = (AppDetail) gson.fromJson(json, AppDetail.class);
+            appDetail = gson.fromJson(json, AppDetail.class);
         } catch (Exception ignored) {
         }
 

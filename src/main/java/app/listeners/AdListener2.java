@@ -1,8 +1,7 @@
 package app.listeners;
 
 /**
- * What an app-open ad is shown for (core.AdCallback is the same marker); the flow passes its
- * FlowAdListener.
+ * What an app-open ad is shown for; the flow passes its FlowAdListener.
  */
 public interface AdListener2 {
 }

@@ -6,7 +6,7 @@ import app.welvevan.WelveVanManager;
 import com.garnoto.thememusicplayer.extra_classess.MyApp;
 
 /**
- * Posted a second after the ad-loading dialog opens: closes it (util.AdRetryRunnable is the same).
+ * Posted a second after the ad-loading dialog opens: closes it.
  */
 public final class AdRetryRunnable implements Runnable {
     @Override

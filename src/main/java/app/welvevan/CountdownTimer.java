@@ -69,7 +69,6 @@ public abstract class CountdownTimer {
      * Only sets the flag; a message already queued still arrives, but it returns at once.
      */
     public final void cancel() {
-        SystemClock.elapsedRealtime();
         cancelled = true;
     }
 }

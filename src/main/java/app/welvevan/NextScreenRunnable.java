@@ -7,8 +7,8 @@ public final class NextScreenRunnable implements Runnable {
 
     public final FlowAdListener callback;
 
-    public NextScreenRunnable(FlowAdListener manager) {
-        this.callback = manager;
+    public NextScreenRunnable(FlowAdListener callback) {
+        this.callback = callback;
     }
 
     public final void run() {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garnoto.thememusicplayer.SplashScreenActivity;
-import com.garnoto.thememusicplayer.extra_classess.MyApp;
 
 import util.ClickThrottle;
 import core.FlowListener;
@@ -48,8 +47,6 @@ public final class RetryClickListener implements View.OnClickListener {
         if (hasInternet) {
             // The dialog is closed before the config fetch and the connection checks restart.
             dialog.cancel();
-            MyApp app = (MyApp) manager.application;
-            app.getClass();
 
             Activity splashActivity = SplashScreenActivity.instance;
             if (splashActivity != null) {

@@ -21,7 +21,6 @@ import decoder.StringTable;
 import decoder.TableStringDecoder;
 
 import com.ads.interfaces.ApiInterface;
-import com.ads.models.AdDetail;
 import com.ads.models.AppDetail;
 import com.ads.models.AppResponse;
 import com.ads.utils.HomeButtonReceiver;
@@ -35,8 +34,6 @@ import com.garnoto.thememusicplayer.extra_classess.MyApp;
 import app.ads.AppOpenAdManager;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdManager;
-
-import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,11 +66,11 @@ public final class WelveVanManager {
         instance = this;
         // Listens for the system broadcast sent when system dialogs close, which includes pressing
         // the home button.
-        application.registerReceiver(new HomeButtonReceiver(), new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        application.registerReceiver(new HomeButtonReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         MobileAds.initialize(application, new AdInitListener());
         appOpenAdHelper = new AppOpenAdManager();
         interstitialAdHelper = new InterstitialAdManager();
-        bannerAdHelper = new NativeAdManager();
+        nativeAdHelper = new NativeAdManager();
     }
 
     /**
@@ -137,7 +134,7 @@ public final class WelveVanManager {
                 } else {
                     interstitialAdHelper.cancelPendingAd();
                 }
-                manager.bannerAdHelper.loadNativeAd(manager.activity);
+                NativeAdManager.loadNativeAd(manager.activity);
             }
         } else if (!AppOpenAdManager.isAdShowing) {
             Handler loadHandler = manager.loadHandler;
@@ -200,13 +197,9 @@ public final class WelveVanManager {
                         detail.setAppscreennumber("2");
                         detail.setBackbuttonscreen("1");
                         Context applicationContext = activity.getApplicationContext();
-                        AppDetail appdetail = response.getAppdetail();
-                        // Mode 4 is the multi-process flag; the same file name is used by every
-                        // read in this class.
-                        applicationContext.getSharedPreferences("GlobalAdPrefs", 4).edit().putString("app_details", new Gson().toJson(appdetail)).apply();
-                        Context applicationContext1 = activity.getApplicationContext();
-                        ArrayList<AdDetail> adsdetail = response.getAdsdetail();
-                        applicationContext1.getSharedPreferences("GlobalAdPrefs", 4).edit().putString("ad_details", new Gson().toJson(adsdetail)).apply();
+                        // The same file name is used by every read in this class.
+                        applicationContext.getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS).edit().putString("app_details", new Gson().toJson(detail)).apply();
+                        applicationContext.getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS).edit().putString("ad_details", new Gson().toJson(response.getAdsdetail())).apply();
                         scheduleTimeOutCheck(WelveVanManager.this);
                         checkWelveVan(WelveVanManager.this);
                         return;
@@ -225,7 +218,7 @@ public final class WelveVanManager {
      * unparsable text gives 3; for example, "5" gives 5 and "abc" gives 3.
      */
     public final void readAdCounter() {
-        SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("GlobalAdPrefs", 4);
+        SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
         AppDetail detail = null;
         try {
             detail = new Gson().fromJson(sharedPreferences.getString("app_details", null), AppDetail.class);
@@ -236,7 +229,7 @@ public final class WelveVanManager {
             try {
                 // The parse can still fail on a digit string too long for an int, which is why it
                 // sits in a try block.
-                InterstitialAdManager.maxShowCount = Integer.parseInt(detail.getCounter().toString());
+                InterstitialAdManager.maxShowCount = Integer.parseInt(detail.getCounter());
             } catch (Exception ex) {
                 InterstitialAdManager.maxShowCount = 3;
                 ex.printStackTrace();
@@ -269,7 +262,7 @@ public final class WelveVanManager {
      * routing. A screen number of 1 or more opens the start screen.
      */
     public final void openNextScreen() {
-        if (AdConfigProvider.getAppDetail(activity.getApplicationContext()) != null && AdConfigProvider.getAppDetail(activity.getApplicationContext()).getBackbuttonscreen() != null && AdConfigProvider.getAppDetail(activity.getApplicationContext()).getBackbuttonscreen().equals("1") && activity.getApplicationContext().getSharedPreferences("GlobalAdPrefs", 4).getString("isHowToUseShowDone", "false").equals("false")) {
+        if (AdConfigProvider.getAppDetail(activity.getApplicationContext()) != null && AdConfigProvider.getAppDetail(activity.getApplicationContext()).getBackbuttonscreen() != null && AdConfigProvider.getAppDetail(activity.getApplicationContext()).getBackbuttonscreen().equals("1") && activity.getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS).getString("isHowToUseShowDone", "false").equals("false")) {
             MyApp application = (MyApp) this.application;
             Intent intent = new Intent(application.currentActivity, Guide_Activity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -366,7 +359,7 @@ public final class WelveVanManager {
 
     public final AppOpenAdManager appOpenAdHelper;
     public final InterstitialAdManager interstitialAdHelper;
-    public final NativeAdManager bannerAdHelper;
+    public final NativeAdManager nativeAdHelper;
     public Dialog noInternetDialog;
     public AppBase application;
     public Activity activity;
@@ -385,16 +378,16 @@ public final class WelveVanManager {
                 ex.printStackTrace();
             }
 
-            if (!appOpenAdHelper.isAdShowing) {
-                boolean interstitialSucceeded = false;
+            if (!AppOpenAdManager.isAdShowing) {
+                boolean connected = false;
                 try {
                     ConnectivityManager manager = (ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo info = manager.getActiveNetworkInfo();
-                    interstitialSucceeded = info != null && info.isConnectedOrConnecting();
+                    connected = info != null && info.isConnectedOrConnecting();
                 } catch (Exception ignored) {
                 }
 
-                if (!interstitialSucceeded) {
+                if (!connected) {
                     if (AdConfigProvider.getAppDetail(activity.getApplicationContext()) != null && AdConfigProvider.getAppDetail(activity.getApplicationContext()).getAdstatus() != null && AdConfigProvider.getAppDetail(activity.getApplicationContext()).getAdstatus().trim().equals("1")) {
                         showNoInternetDialog();
                     } else {
@@ -425,16 +418,16 @@ public final class WelveVanManager {
                 ex.printStackTrace();
             }
 
-            if (!appOpenAdHelper.isAdShowing && flowActive) {
-                boolean interstitialSucceeded = false;
+            if (!AppOpenAdManager.isAdShowing && flowActive) {
+                boolean connected = false;
                 try {
                     ConnectivityManager manager = (ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo info = manager.getActiveNetworkInfo();
-                    interstitialSucceeded = info != null && info.isConnectedOrConnecting();
+                    connected = info != null && info.isConnectedOrConnecting();
                 } catch (Exception ignored) {
                 }
 
-                if (!interstitialSucceeded) {
+                if (!connected) {
                     if (AdConfigProvider.getAppDetail(activity.getApplicationContext()) != null && AdConfigProvider.getAppDetail(activity.getApplicationContext()).getAdstatus() != null && AdConfigProvider.getAppDetail(activity.getApplicationContext()).getAdstatus().trim().equals("1")) {
                         showNoInternetDialog();
                     } else {

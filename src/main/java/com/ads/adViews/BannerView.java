@@ -58,7 +58,7 @@ public class BannerView extends RelativeLayout {
 
         // Show ad or not
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerView);
-        boolean autoLoad = a.getBoolean(0,true);
+        boolean autoLoad = a.getBoolean(R.styleable.BannerView_autoLoad, true);
         a.recycle();
         if (autoLoad) {
             // The cast throws ClassCastException when the view is inflated with a non-Activity
@@ -94,8 +94,7 @@ public class BannerView extends RelativeLayout {
 
         // Step 5: Create the banner, clear existing ads and add the new one
         BaseAdView adView = new AdView(activity);
-        AdSize adSize = AdSize.BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.BANNER);
         SharedPreferences adPrefs = activity.getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
 
         // If parsing fails the exception is swallowed and appDetail stays null; this is reached
@@ -103,7 +102,7 @@ public class BannerView extends RelativeLayout {
         AppDetail appDetail = null;
         try {
             String details = adPrefs.getString("app_details", null);
-            appDetail = (AppDetail) new Gson().fromJson(details, AppDetail.class);
+            appDetail = new Gson().fromJson(details, AppDetail.class);
         } catch (Exception e) {
         }
 
@@ -130,7 +129,7 @@ public class BannerView extends RelativeLayout {
                 .getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
         AppDetail appDetail = null;
         try {
-            appDetail = (AppDetail) new Gson().fromJson(adPrefs.getString("app_details", null), AppDetail.class);
+            appDetail = new Gson().fromJson(adPrefs.getString("app_details", null), AppDetail.class);
         } catch (Exception e) {
         }
         return appDetail == null || appDetail.getAdstatus() == null || TextUtils.isEmpty(appDetail.getAdstatus().trim())

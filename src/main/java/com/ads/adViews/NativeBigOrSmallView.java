@@ -46,7 +46,7 @@ public class NativeBigOrSmallView extends RelativeLayout {
 
         // Check if auto-load is enabled
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NativeBigOrSmallView);
-        autoLoad = a.getBoolean(0,true);
+        autoLoad = a.getBoolean(R.styleable.NativeBigOrSmallView_autoLoad, true);
         a.recycle();
 
         if (autoLoad) {
@@ -62,7 +62,7 @@ public class NativeBigOrSmallView extends RelativeLayout {
                 try {
                     // A parse failure leaves appDetail null, which the call to getAdmob3counter
                     // below does not guard against.
-                    appDetail = (AppDetail) new Gson().fromJson(adPrefs.getString("app_details", null), AppDetail.class);
+                    appDetail = new Gson().fromJson(adPrefs.getString("app_details", null), AppDetail.class);
                 } catch (Exception e) {
                 }
                 // An admob3counter of "1" selects the big native ad, anything else the small one

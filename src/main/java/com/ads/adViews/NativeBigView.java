@@ -46,7 +46,7 @@ public class NativeBigView extends RelativeLayout {
         adContainer = view.findViewById(R.id.frameNativeBig);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NativeBigView);
-        autoLoad = a.getBoolean(0,true);
+        autoLoad = a.getBoolean(R.styleable.NativeBigView_autoLoad, true);
         a.recycle();
 
         if(autoLoad){
@@ -59,7 +59,7 @@ public class NativeBigView extends RelativeLayout {
      * then is the network checked before a new request.
      */
     public final void loadAd(Activity activity) {
-        NativeAdManager nativeAdManager = WelveVanManager.instance.bannerAdHelper;
+        NativeAdManager nativeAdManager = WelveVanManager.instance.nativeAdHelper;
         if (NativeAdManager.isNativeAdDisabled(activity)) {
             bigLayout.setVisibility(View.GONE);
         } else {

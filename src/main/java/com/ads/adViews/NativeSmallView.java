@@ -46,7 +46,7 @@ public class NativeSmallView extends RelativeLayout {
         adContainer = view.findViewById(R.id.frameNativeSmall);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NativeSmallView);
-        autoLoad = a.getBoolean(0,true);
+        autoLoad = a.getBoolean(R.styleable.NativeSmallView_autoLoad, true);
         a.recycle();
 
         if(autoLoad){
@@ -59,7 +59,7 @@ public class NativeSmallView extends RelativeLayout {
      * end up showing the same ad.
      */
     public final void loadAd(Activity activity) {
-        NativeAdManager nativeAdManager = WelveVanManager.instance.bannerAdHelper;
+        NativeAdManager nativeAdManager = WelveVanManager.instance.nativeAdHelper;
         if (NativeAdManager.isNativeAdDisabled(activity)) {
             smallLayout.setVisibility(View.GONE);
         } else {
