@@ -21,15 +21,15 @@ public final class HintView extends LinearLayout {
     public final View targetView;
     public final DismissListener listener;
 
-    HintView(Builder b) {
-        super(b.activity);
-        targetView = b.targetView;
-        listener = b.listener;
+    HintView(Builder builder) {
+        super(builder.activity);
+        targetView = builder.targetView;
+        listener = builder.listener;
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xCC000000);
-        for (String s : new String[]{b.title, b.contentText}) {
-            TextView text = new TextView(b.activity);
+        for (String s : new String[]{builder.title, builder.contentText}) {
+            TextView text = new TextView(builder.activity);
             text.setText(s);
             text.setTextColor(Color.WHITE);
             text.setGravity(Gravity.CENTER);

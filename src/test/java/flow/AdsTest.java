@@ -40,7 +40,7 @@ public class AdsTest {
         FlowSupport.reset();
     }
 
-    // Job 4: loading dialog and countdown, the ad shown and closed, then the callback; the counter
+    // Loading dialog and countdown, the ad shown and closed, then the callback; the counter
     // caps the next request, which proceeds at once, as it does offline and with ads off.
     @Test
     public void interstitialShowsThenProceedsWithinItsCap() {
@@ -67,7 +67,7 @@ public class AdsTest {
         assertEquals(List.of("first", "capped", "offline", "ads off"), proceeded);
     }
 
-    // Job 5: the banner on the start screen and the native view on the exit screen show per the
+    // The banner on the start screen and the native view on the exit screen show per the
     // saved config (the native one big for admob3counter "1"), and hide without it.
     @Test
     public void adViewsShowOrHidePerConfig() {

@@ -43,7 +43,7 @@ public class LaunchFlowTest {
         FlowSupport.reset();
     }
 
-    // Jobs 1 and 6: no config saved, no config server: the fetch fails and the flow goes on by itself
+    // No config saved, no config server: the fetch fails and the flow goes on by itself
     // to the permission screen; the start command shows it and saves a screenshot.
     @Test
     public void startWithoutConfigServerReachesThePermissionScreen() throws Exception {
@@ -55,7 +55,7 @@ public class LaunchFlowTest {
         assertTrue(png.length() > 0);
     }
 
-    // Job 2: the config stand-in answers ads on: the details are saved with the local overrides, the
+    // The config stand-in answers ads on: the details are saved with the local overrides, the
     // app-open ad loads, shows and closes, and 750 ms later (not by the 6 s check) the guide opens.
     @Test
     public void withConfigServerTheAppOpenAdShowsThenTheGuideOpens() throws Exception {
@@ -108,7 +108,7 @@ public class LaunchFlowTest {
         return new AdConfigServer(details, port);
     }
 
-    // Job 3: offline at launch: the no-internet dialog; Retry offline toasts, Retry once online
+    // Offline at launch: the no-internet dialog; Retry offline toasts, Retry once online
     // restarts the flow, which goes on to the next screen; Exit closes the app.
     @Test
     public void offlineLaunchShowsTheNoInternetDialog() throws Exception {

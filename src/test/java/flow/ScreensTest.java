@@ -62,7 +62,7 @@ public class ScreensTest {
         view.performClick();
     }
 
-    // Job 1: Start (granted: interstitial, then the main screen; else the permission screen), Skins
+    // Start (granted: interstitial, then the main screen; else the permission screen), Skins
     // (online: skins screen; offline: a dialog with one "Ok"), Share, privacy, Back.
     @Test
     public void startScreenButtons() {
@@ -117,7 +117,7 @@ public class ScreensTest {
         return next == null && guide.isFinishing() ? "finished" : next;
     }
 
-    // Job 2: seven pages, Page6 last; its start records the guide as seen and moves on (no screen
+    // Seven pages, Page6 last; its start records the guide as seen and moves on (no screen
     // number, no file access: the permission screen); Skip goes through GuideClickListener.
     @Test
     public void guidePagesThroughAndRecordsItAsSeen() {
@@ -146,7 +146,7 @@ public class ScreensTest {
         assertEquals(MainActivity.class.getName(), page6("{}", true, false));
     }
 
-    // Job 3: Allow asks for the media and notification permissions; a refusal keeps the screen and
+    // Allow asks for the media and notification permissions; a refusal keeps the screen and
     // Allow asks again; once all are granted the main screen opens.
     @Test
     public void permissionScreenAsksUntilGranted() {

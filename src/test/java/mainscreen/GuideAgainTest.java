@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class GuideAgainTest extends Screen {
         Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-        app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("yes", true).commit();
+        app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("yes", true).commit();
         MainActivity a = start();
         View menu = MainActivity.menuView;
         open(a, 5);
@@ -38,6 +39,6 @@ public class GuideAgainTest extends Screen {
         Intent guide = shadowOf(a).getNextStartedActivity();
         assertEquals(Guide_Activity.class.getName(), guide.getComponent().getClassName());
         assertTrue(guide.getBooleanExtra("isFinish", false));
-        assertFalse(app.getSharedPreferences(app.getString(R.string.app_name), 0).getBoolean("yes", true));
+        assertFalse(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean("yes", true));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -127,11 +128,11 @@ public class MainScreenTest extends Screen {
         turn(a, 2);
         press(a, R.id.okid);
         assertEquals("Vibrate: Off", row(a, 2));
-        assertEquals("no", app.getSharedPreferences("vibrate_sp", 0).getString("vibrate_chk", null));
+        assertEquals("no", app.getSharedPreferences("vibrate_sp", Context.MODE_PRIVATE).getString("vibrate_chk", null));
         turn(a, 2);
         press(a, R.id.okid);
         assertEquals("Touch Control: Off", row(a, 4));
-        assertEquals("no", app.getSharedPreferences("touch_control_sp", 0).getString("touch_chk", null));
+        assertEquals("no", app.getSharedPreferences("touch_control_sp", Context.MODE_PRIVATE).getString("touch_chk", null));
         press(a, R.id.okid);
         assertEquals("Touch Control: On", row(a, 4));
     }
@@ -153,7 +154,7 @@ public class MainScreenTest extends Screen {
 
     @Test
     public void resetAsksFirstAndThenRestoresDefaults() {
-        app.getSharedPreferences("vibrate_sp", 0).edit().putString("vibrate_chk", "no").commit();
+        app.getSharedPreferences("vibrate_sp", Context.MODE_PRIVATE).edit().putString("vibrate_chk", "no").commit();
         MainActivity a = start();
         open(a, 4);
         turn(a, 3);
@@ -171,7 +172,7 @@ public class MainScreenTest extends Screen {
 
     @Test
     public void firstStartHintsRunInOrderAndAreStoredAsSeen() {
-        app.getSharedPreferences("homescreen_showcase", 0).edit().clear().commit();
+        app.getSharedPreferences("homescreen_showcase", Context.MODE_PRIVATE).edit().clear().commit();
         MainActivity a = start();
         int[] order = {R.id.swipeid, R.id.okid, R.id.menuid, R.id.nextid, R.id.previeid, R.id.stop_playid};
         for (int id : order) {
@@ -180,8 +181,9 @@ public class MainScreenTest extends Screen {
             a.hintView.performClick();
         }
         assertFalse(MainActivity.isHintShowing);
-        assertEquals(4102, a.getWindow().getDecorView().getSystemUiVisibility());
-        assertTrue(app.getSharedPreferences("homescreen_showcase", 0).getBoolean("homescreen_showcase", false));
+        assertEquals(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN,
+                a.getWindow().getDecorView().getSystemUiVisibility());
+        assertTrue(app.getSharedPreferences("homescreen_showcase", Context.MODE_PRIVATE).getBoolean("homescreen_showcase", false));
         assertNull(start().hintView);
     }
 

@@ -45,7 +45,7 @@ public class MusicTest extends Screen {
     public static class Media extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(columns);
+            MatrixCursor cursor = new MatrixCursor(columns);
             boolean video = uri.toString().contains("video");
             for (String[] song : video ? new String[][]{{"Zoo", "", "", "/movies/zoo.mp4"}, {"clip", "", "", "/movies/clip.mp4"}} : SONGS) {
                 List<Object> row = new ArrayList<>();
@@ -57,16 +57,16 @@ public class MusicTest extends Screen {
                     else if (column.equals(MediaStore.MediaColumns.DURATION)) row.add("3000");
                     else row.add(song[0] + ".mp3");
                 }
-                c.addRow(row);
+                cursor.addRow(row);
             }
-            return c;
+            return cursor;
         }
 
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     @Before

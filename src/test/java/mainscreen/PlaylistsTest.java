@@ -3,6 +3,7 @@ package mainscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class PlaylistsTest extends Screen {
     public void playlists() {
         Robolectric.setupContentProvider(MusicTest.Media.class, "media");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/a.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        app.getSharedPreferences("playlists_sp", 0).edit().putString("playlist_names", "[\"Road\",\"Quiet\"]")
+        app.getSharedPreferences("playlists_sp", Context.MODE_PRIVATE).edit().putString("playlist_names", "[\"Road\",\"Quiet\"]")
                 .putString("playlist_Road", "[{\"Title\":\"alpha\",\"Song_Path\":\"/music/a.mp3\"}]").commit();
     }
 
@@ -109,7 +110,7 @@ public class PlaylistsTest extends Screen {
 
     @Test
     public void aReusedCreateNewRowKeepsNoOldLongPress() {
-        app.getSharedPreferences("playlists_sp", 0).edit().putString("playlist_names", "[\"Road\",\"Quiet\",\"Later\"]").commit();
+        app.getSharedPreferences("playlists_sp", Context.MODE_PRIVATE).edit().putString("playlist_names", "[\"Road\",\"Quiet\",\"Later\"]").commit();
         MainActivity a = start();
         open(a, 2);
         turn(a, 3);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +28,7 @@ abstract class Screen {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        app.getSharedPreferences("homescreen_showcase", 0).edit().putBoolean("homescreen_showcase", true).commit();
+        app.getSharedPreferences("homescreen_showcase", Context.MODE_PRIVATE).edit().putBoolean("homescreen_showcase", true).commit();
     }
 
     MainActivity start() {

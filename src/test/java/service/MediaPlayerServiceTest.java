@@ -80,7 +80,7 @@ public class MediaPlayerServiceTest {
             songs.add(song);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/s" + i + ".mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
-        app.getSharedPreferences("shared_pre_music_service", 0).edit().putString("sp_music_service", new Gson().toJson(songs)).commit();
+        app.getSharedPreferences("shared_pre_music_service", Context.MODE_PRIVATE).edit().putString("sp_music_service", new Gson().toJson(songs)).commit();
         MainActivity.titleView = new TextView(app);
         MainActivity.titleIcon = new ImageView(app);
         MainActivity.seekBar = new SeekBar(app);
@@ -130,7 +130,7 @@ public class MediaPlayerServiceTest {
         tap("Next");
         assertTrue(playing("/music/s1.mp3"));
         assertEquals("Song 1", note().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(1, app.getSharedPreferences("music_service_pos_SP", 0).getInt("music_pos", -1));
+        assertEquals(1, app.getSharedPreferences("music_service_pos_SP", Context.MODE_PRIVATE).getInt("music_pos", -1));
         assertEquals(1, updates);
         tap("Previous");
         assertTrue(playing("/music/s0.mp3"));
@@ -172,7 +172,7 @@ public class MediaPlayerServiceTest {
     // The saved position is past a list saved shorter since: the service starts on the first song.
     @Test
     public void aSavedPositionPastAShorterListStartsOnTheFirstSong() {
-        app.getSharedPreferences("music_service_pos_SP", 0).edit().putInt("music_pos", 5).commit();
+        app.getSharedPreferences("music_service_pos_SP", Context.MODE_PRIVATE).edit().putInt("music_pos", 5).commit();
         service.onStartCommand(new Intent(app, MediaPlayerService.class), 0, 2);
         assertEquals("Song 0", note().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
@@ -206,8 +206,8 @@ public class MediaPlayerServiceTest {
         service.playSong(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(playing("/music/s0.mp3"));
-        assertEquals(0, app.getSharedPreferences("music_service_pos_SP", 0).getInt("music_pos", -1));
-        assertEquals("Song 0", app.getSharedPreferences("last_play_song_SP", 0).getString("music_pos", null));
+        assertEquals(0, app.getSharedPreferences("music_service_pos_SP", Context.MODE_PRIVATE).getInt("music_pos", -1));
+        assertEquals("Song 0", app.getSharedPreferences("last_play_song_SP", Context.MODE_PRIVATE).getString("music_pos", null));
         assertEquals(1, updates);
         tap("Previous");
         assertTrue(playing("/music/s2.mp3"));

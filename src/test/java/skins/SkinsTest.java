@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = android.app.Application.class)
 public class SkinsTest {
     static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
 
     @Test
     public void eachTabAnswersWithTheNoNetworkDialogAndBackCloses() {
