@@ -16,7 +16,7 @@ import player.MediaPlayerHolder;
 public final class MainMenuClickListener implements View.OnClickListener {
     public final MainActivity.MainMenuHolder holder;
     public final int index;
-    public MainMenuClickListener(MainActivity.MainMenuHolder h, int idx){this.holder=h;this.index=idx;}
+    public MainMenuClickListener(MainActivity.MainMenuHolder holder, int index){this.holder=holder;this.index=index;}
 
                     @Override
                     public void onClick(View v) {

@@ -17,7 +17,7 @@ import util.ClickThrottle;
 public final class MainOptionsClickListener implements View.OnClickListener {
     public final MainActivity.OptionsHolder holder;
     public final int index;
-    public MainOptionsClickListener(MainActivity.OptionsHolder h, int idx){this.holder=h;this.index=idx;}
+    public MainOptionsClickListener(MainActivity.OptionsHolder holder, int index){this.holder=holder;this.index=index;}
 
                     @Override
                     public void onClick(View v) {

@@ -9,7 +9,7 @@ import android.view.View;
 public final class PlaylistItemClickListener implements View.OnClickListener {
     public final MainActivity.PlaylistHolder2 holder;
     public final int index;
-    public PlaylistItemClickListener(MainActivity.PlaylistHolder2 h, int idx){this.holder=h;this.index=idx;}
+    public PlaylistItemClickListener(MainActivity.PlaylistHolder2 holder, int index){this.holder=holder;this.index=index;}
 
                     @Override
                     public void onClick(View v) {

@@ -9,7 +9,7 @@ import android.view.View;
 public final class PlaylistNavClickListener implements View.OnClickListener {
     public final MainActivity.PlaylistNavHolder holder;
     public final int index;
-    public PlaylistNavClickListener(MainActivity.PlaylistNavHolder h, int idx){this.holder=h;this.index=idx;}
+    public PlaylistNavClickListener(MainActivity.PlaylistNavHolder holder, int index){this.holder=holder;this.index=index;}
 
                     @Override
                     public void onClick(View v) {

@@ -16,7 +16,7 @@ import smartdevelop.ir.eram.showcaseviewlib.config.PointerType;
  */
 public final class PlaylistShowcaseRunnable implements Runnable {
     public final MainActivity.LoadPlaylistTask holder;
-    public PlaylistShowcaseRunnable(MainActivity.LoadPlaylistTask h){this.holder=h;}
+    public PlaylistShowcaseRunnable(MainActivity.LoadPlaylistTask holder){this.holder=holder;}
 
             @Override
             public void run() {

@@ -6,7 +6,7 @@ package com.garnoto.thememusicplayer;
  */
 public final class PrimaryListScrollRunnable implements Runnable {
     public final MainActivity.PrimaryListHolder holder;
-    public PrimaryListScrollRunnable(MainActivity.PrimaryListHolder h){this.holder=h;}
+    public PrimaryListScrollRunnable(MainActivity.PrimaryListHolder holder){this.holder=holder;}
 
         @Override
         public void run() {

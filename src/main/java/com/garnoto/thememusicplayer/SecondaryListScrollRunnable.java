@@ -5,7 +5,7 @@ package com.garnoto.thememusicplayer;
  */
 public final class SecondaryListScrollRunnable implements Runnable {
     public final MainActivity.SecondaryListHolder holder;
-    public SecondaryListScrollRunnable(MainActivity.SecondaryListHolder h){this.holder=h;}
+    public SecondaryListScrollRunnable(MainActivity.SecondaryListHolder holder){this.holder=holder;}
 
         @Override
         public void run() {

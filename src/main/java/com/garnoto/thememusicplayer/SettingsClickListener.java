@@ -10,7 +10,7 @@ import android.view.View;
 public final class SettingsClickListener implements View.OnClickListener {
     public final MainActivity.SettingsHolder holder;
     public final int index;
-    public SettingsClickListener(MainActivity.SettingsHolder h, int idx){this.holder=h;this.index=idx;}
+    public SettingsClickListener(MainActivity.SettingsHolder holder, int index){this.holder=holder;this.index=index;}
 
                             @Override
                             public void onClick(View v) {

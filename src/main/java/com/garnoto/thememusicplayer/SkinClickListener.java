@@ -9,7 +9,7 @@ import android.view.View;
 public final class SkinClickListener implements View.OnClickListener {
     public final MainActivity.OptionsHolder holder;
     public final int index;
-    public SkinClickListener(MainActivity.OptionsHolder h, int idx){this.holder=h;this.index=idx;}
+    public SkinClickListener(MainActivity.OptionsHolder holder, int index){this.holder=holder;this.index=index;}
 
                     @Override
                     public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
  */
 public final class SongsLoadRunnable implements Runnable {
     public final MainActivity.SongsLoadTask holder;
-    public SongsLoadRunnable(MainActivity.SongsLoadTask h){this.holder=h;}
+    public SongsLoadRunnable(MainActivity.SongsLoadTask holder){this.holder=holder;}
 
         @Override
         public void run() {

@@ -8,7 +8,7 @@ import android.view.View;
 public final class SortModeClickListener implements View.OnClickListener {
     public final MainActivity.SortMenuHolder holder;
     public final int index;
-    public SortModeClickListener(MainActivity.SortMenuHolder h, int idx){this.holder=h;this.index=idx;}
+    public SortModeClickListener(MainActivity.SortMenuHolder holder, int index){this.holder=holder;this.index=index;}
 
                     @Override
                     public void onClick(View v) {

@@ -5,7 +5,7 @@ package com.garnoto.thememusicplayer;
  */
 public final class TertiaryListScrollRunnable implements Runnable {
     public final MainActivity.TertiaryListHolder holder;
-    public TertiaryListScrollRunnable(MainActivity.TertiaryListHolder h){this.holder=h;}
+    public TertiaryListScrollRunnable(MainActivity.TertiaryListHolder holder){this.holder=holder;}
 
         @Override
         public void run() {
