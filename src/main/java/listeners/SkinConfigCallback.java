@@ -19,11 +19,11 @@ import decoder.StringDecoder;
  */
 public final class SkinConfigCallback implements Callback<Object> {
     public final SkinActivity activity;
-    public final int mode;
+    public final int index;
 
-    public SkinConfigCallback(SkinActivity activity, int mode) {
+    public SkinConfigCallback(SkinActivity activity, int index) {
         this.activity = activity;
-        this.mode = mode;
+        this.index = index;
     }
 
     @Override
@@ -39,21 +39,21 @@ public final class SkinConfigCallback implements Callback<Object> {
             String responseString = new Gson().toJson(response.body());
             JSONObject jsonObj = new JSONObject(responseString);
             activity.serviceToken = jsonObj.getString(StringDecoder.decode(-1320869194603L));
-            activity.sessionKey = jsonObj.getString(StringDecoder.decode(-1363818867563L));
-            activity.deviceId = jsonObj.getString(StringDecoder.decode(-1402473573227L));
-            activity.deviceName = jsonObj.getString(StringDecoder.decode(-1441128278891L));
+            activity.skinsPackageName = jsonObj.getString(StringDecoder.decode(-1363818867563L));
+            activity.apiKey = jsonObj.getString(StringDecoder.decode(-1402473573227L));
+            activity.skinsCategory = jsonObj.getString(StringDecoder.decode(-1441128278891L));
             activity.appVersion = jsonObj.getString(StringDecoder.decode(-1479782984555L));
 
-            Log.d(StringDecoder.decode(-1531322592107L), StringDecoder.decode(-1548502461291L) + activity.deviceId);
+            Log.d(StringDecoder.decode(-1531322592107L), StringDecoder.decode(-1548502461291L) + activity.apiKey);
 
             // The fetches run only after every field has been set, because they may depend on
-            // those fields. If mode is 0 or 2, that set is requested twice.
-            activity.fetchOriginalData(mode);
+            // those fields. If index is 0 or 2, that set is requested twice.
+            activity.fetchOriginalData(index);
             activity.fetchOriginalData(0);
             activity.fetchOriginalData(2);
 
             Log.d(StringDecoder.decode(-1612926970731L), StringDecoder.decode(-1651581676395L) + activity.serviceToken);
-            Log.d(StringDecoder.decode(-1673056512875L), StringDecoder.decode(-1711711218539L) + activity.sessionKey);
+            Log.d(StringDecoder.decode(-1673056512875L), StringDecoder.decode(-1711711218539L) + activity.skinsPackageName);
         } catch (JSONException e) {
             Log.d(StringDecoder.decode(-1733186055019L), StringDecoder.decode(-1771840760683L) + e.toString());
             e.printStackTrace();

@@ -4,8 +4,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The one shared client of the skins list server (SkinActivity.fetchOriginalData). Its address is
- * not in the first commit: the system property "skins.get.url" gives it (default on loopback).
+ * The one shared client of the skins list server (SkinActivity.fetchOriginalData). Its address
+ * comes from the system property "skins.get.url" (default on loopback).
  */
 public final class GetApiClient {
     public static GetApiClient instance;

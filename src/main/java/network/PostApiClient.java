@@ -4,8 +4,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The one shared client of the skins config server (SkinActivity.SkinLoadTask). Its address is
- * not in the first commit: the system property "skins.post.url" gives it (default on loopback).
+ * The one shared client of the skins config server (SkinActivity.SkinLoadTask). Its address
+ * comes from the system property "skins.post.url" (default on loopback).
  */
 public final class PostApiClient {
     public static PostApiClient instance;

@@ -39,16 +39,16 @@ public final class ApplyWallpaperListener implements View.OnClickListener {
             // FileProvider. A path outside its configured roots makes getUriForFile throw
             // IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(context, authority, new File(strPath));
-            Bitmap b = null;
+            Bitmap bitmap = null;
 
             try {
-                b = MediaStore.Images.Media.getBitmap(this.host.context.getContentResolver(), uri);
+                bitmap = MediaStore.Images.Media.getBitmap(this.host.context.getContentResolver(), uri);
             } catch (IOException e) {
                 e.printStackTrace();
                 return;
             }
 
-            BitmapDrawable drawable = new BitmapDrawable(this.host.activity.getResources(), b);
+            BitmapDrawable drawable = new BitmapDrawable(this.host.activity.getResources(), bitmap);
             this.host.activity.contentView.setBackgroundDrawable(drawable);
             MainActivity.backgroundView.setBackgroundResource(R.drawable.rough_wheel);
             // The path is handed to the activity after the background has been set on screen.

@@ -1,6 +1,7 @@
 package com.garnoto.thememusicplayer;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,8 +11,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -45,10 +48,10 @@ import org.json.JSONObject;
 public class SkinActivity extends AppCompatActivity {
 
 
-    public static final String firstApiArg = StringDecoder.decode(-3034561145707L);
-    public static final String secondApiArg = StringDecoder.decode(-3146230295403L);
-    public static final String thirdApiArg = StringDecoder.decode(-3184885001067L);
-    public static final String fourthApiArg = StringDecoder.decode(-3236424608619L);
+    public static final String configPackageName = StringDecoder.decode(-3034561145707L);
+    public static final String configCategory = StringDecoder.decode(-3146230295403L);
+    public static final String configUsername = StringDecoder.decode(-3184885001067L);
+    public static final String configPassword = StringDecoder.decode(-3236424608619L);
 
     public ImageView backButton;
     public TextView staticTab;
@@ -58,11 +61,11 @@ public class SkinActivity extends AppCompatActivity {
     public final ArrayList<ThemeItem> staticSkins = new ArrayList<>();
     public final ArrayList<ThemeItem> texturedSkins = new ArrayList<>();
     public final ArrayList<ThemeItem> primeSkins = new ArrayList<>();
-    public String deviceId;
-    public String deviceName;
+    public String apiKey;
+    public String skinsCategory;
     public String serviceToken;
     public String appVersion;
-    public String sessionKey;
+    public String skinsPackageName;
     public AlertDialog.Builder loaderDialogBuilder;
     public AlertDialog loaderDialog;
 
@@ -73,7 +76,7 @@ public class SkinActivity extends AppCompatActivity {
     public final void fetchOriginalData(final int index) {
         // Encoded credentials sent along with the request
         String authorization = StringDecoder.decode(-2995906440043L)
-                + Base64.encodeToString((serviceToken + StringDecoder.decode(-3025971211115L) + appVersion).getBytes(), 2);
+                + Base64.encodeToString((serviceToken + StringDecoder.decode(-3025971211115L) + appVersion).getBytes(), Base64.NO_WRAP);
         // Lazily creates the shared client under a class lock so two callers never build two
         // instances.
         GetApiClient client;
@@ -83,7 +86,7 @@ public class SkinActivity extends AppCompatActivity {
             }
             client = GetApiClient.instance;
         }
-        client.retrofit.create(Api.class).original_data(deviceId, authorization, sessionKey, deviceName).enqueue(new Callback<Object>() {
+        client.retrofit.create(Api.class).original_data(apiKey, authorization, skinsPackageName, skinsCategory).enqueue(new Callback<Object>() {
             // Failures are ignored: no list is filled and the loader dialog is still dismissed by
             // its own timer.
             @Override
@@ -188,13 +191,13 @@ public class SkinActivity extends AppCompatActivity {
                         // object that the fetch later fills. Each fetch appends, so two fetches
                         // before the first returns add duplicates.
                         if (texturedSkins.size() == 0) {
-                            new SkinLoadTask(2).execute(new Void[0]);
+                            new SkinLoadTask(2).execute();
                             showSkins(texturedSkins, StringDecoder.decode(-972976843627L));
                         } else {
                             showSkins(texturedSkins, StringDecoder.decode(-934322137963L));
                         }
                     } else {
-                        new SkinLoadTask(2).execute(new Void[0]);
+                        new SkinLoadTask(2).execute();
                         showSkins(texturedSkins, StringDecoder.decode(-1011631549291L));
                     }
                     return;
@@ -212,13 +215,13 @@ public class SkinActivity extends AppCompatActivity {
                     primeTab.setBackgroundResource(R.drawable.skin_bg_selected);
                     if (primeSkins != null) {
                         if (primeSkins.size() == 0) {
-                            new SkinLoadTask(0).execute(new Void[0]);
+                            new SkinLoadTask(0).execute();
                             showSkins(primeSkins, StringDecoder.decode(-1076056058731L));
                         } else {
                             showSkins(primeSkins, StringDecoder.decode(-1050286254955L));
                         }
                     } else {
-                        new SkinLoadTask(0).execute(new Void[0]);
+                        new SkinLoadTask(0).execute();
                         showSkins(primeSkins, StringDecoder.decode(-1101825862507L));
                     }
                     return;
@@ -236,13 +239,13 @@ public class SkinActivity extends AppCompatActivity {
                     primeTab.setBackgroundResource(R.drawable.skin_bg_unselected);
                     if (staticSkins != null) {
                         if (staticSkins.size() == 0) {
-                            new SkinLoadTask(1).execute(new Void[0]);
+                            new SkinLoadTask(1).execute();
                             showSkins(staticSkins, StringDecoder.decode(-1192020175723L));
                         } else {
                             showSkins(staticSkins, StringDecoder.decode(-1127595666283L));
                         }
                     } else {
-                        new SkinLoadTask(1).execute(new Void[0]);
+                        new SkinLoadTask(1).execute();
                         showSkins(staticSkins, StringDecoder.decode(-1256444685163L));
                     }
                     return;
@@ -261,7 +264,7 @@ public class SkinActivity extends AppCompatActivity {
         // The first load is for the static tab (index 1), which is the only index shown
         // automatically after parsing. Offline, nothing loads until a tab is tapped.
         if (isNetworkAvailable()) {
-            new SkinLoadTask(1).execute(new Void[0]);
+            new SkinLoadTask(1).execute();
         }
     }
 
@@ -288,8 +291,8 @@ public class SkinActivity extends AppCompatActivity {
         public final int index;
         public final SkinActivity activity = SkinActivity.this;
 
-        public SkinLoadTask(int i) {
-            this.index = i;
+        public SkinLoadTask(int index) {
+            this.index = index;
         }
 
         @Override
@@ -303,16 +306,15 @@ public class SkinActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            SkinActivity skinActivity = SkinActivity.this;
             // Only one loader is kept: an open one is closed before a new one replaces the field.
-            if (skinActivity.loaderDialog != null && skinActivity.loaderDialog.isShowing()) {
+            if (SkinActivity.this.loaderDialog != null && SkinActivity.this.loaderDialog.isShowing()) {
                 SkinActivity.this.loaderDialog.dismiss();
             }
             View layout = LayoutInflater.from(SkinActivity.this).inflate(R.layout.custom_loader, null);
             SkinActivity.this.loaderDialogBuilder.setView(layout);
             SkinActivity.this.loaderDialog = SkinActivity.this.loaderDialogBuilder.create();
             // A transparent background lets only the custom layout show.
-            SkinActivity.this.loaderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            SkinActivity.this.loaderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             SkinActivity.this.loaderDialog.setCanceledOnTouchOutside(false);
             // The user cannot dismiss the loader; only the delayed runnable closes it.
             SkinActivity.this.loaderDialog.setCancelable(false);
@@ -330,7 +332,7 @@ public class SkinActivity extends AppCompatActivity {
             }
             // The callback receives the index, which picks the category and target list for this
             // load.
-            client.retrofit.create(Api.class).somePostMethod(SkinActivity.firstApiArg, SkinActivity.secondApiArg, SkinActivity.thirdApiArg, SkinActivity.fourthApiArg)
+            client.retrofit.create(Api.class).fetchConfig(SkinActivity.configPackageName, SkinActivity.configCategory, SkinActivity.configUsername, SkinActivity.configPassword)
                     .enqueue(new SkinConfigCallback(SkinActivity.this, this.index));
             return null;
         }
@@ -340,29 +342,26 @@ public class SkinActivity extends AppCompatActivity {
     public void showSkins(ArrayList<ThemeItem> skinsList, String fromWhichTab) {
         // Three columns; a new layout manager and adapter are set on every call, so scroll
         // position resets.
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        linearLayoutManager.setOrientation(1);
-        this.skinRecycler.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        this.skinRecycler.setLayoutManager(layoutManager);
         this.skinRecycler.setAdapter(new SkinListAdapter(this, skinsList, fromWhichTab));
     }
 
     public void showNoNetworkDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Feature 1 removes the title bar; this must come before setContentView or the call
-        // throws.
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // This must come before setContentView or the call throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.hdcd_dialog_net);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        window.setLayout(-1, -2);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is CENTER gravity.
-        attributes.gravity = 17;
-        // Flag 2 is FLAG_DIM_BEHIND, which makes the dim amount below take effect.
-        window.addFlags(2);
+        attributes.gravity = Gravity.CENTER;
+        // FLAG_DIM_BEHIND makes the dim amount below take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setDimAmount(0.82f);
         window.setAttributes(attributes);
         TextView quitButton = dialog.findViewById(R.id.clickQuit);

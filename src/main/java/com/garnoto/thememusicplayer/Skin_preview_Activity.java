@@ -56,11 +56,7 @@ public class Skin_preview_Activity extends AppCompatActivity {
      * File names found in the three local original folders, used to hide the download button for
      * skins already stored.
      */
-    public final ArrayList<String> skinNames;
-
-    {
-        skinNames = new ArrayList<>();
-    }
+    public final ArrayList<String> skinNames = new ArrayList<>();
 
     /**
      * Builds a new dialog from the shared builder on every call, so each download task gets its
@@ -94,7 +90,7 @@ public class Skin_preview_Activity extends AppCompatActivity {
             } else {
                 finish();
             }
-        }catch (Exception ignored){};
+        }catch (Exception ignored){}
     }
 
     @Override
@@ -203,17 +199,16 @@ public class Skin_preview_Activity extends AppCompatActivity {
             ArrayList<File> fileList = new ArrayList<>();
             // listFiles returns null when the folder is missing or unreadable, which leaves the
             // list empty.
-            if ((files) != null) {
-                if (((File[]) files).length > 0) {
-                    Arrays.sort((File[]) files, new FileDateComparator());
+            if (files != null) {
+                if (files.length > 0) {
+                    Arrays.sort(files, new FileDateComparator());
                     Collections.addAll(fileList, files);
                 }
             }
 
             for (int i = 0; i < fileList.size(); i++) {
-                File ff = (File) fileList.get(i);
-                String filePath = ff.getAbsolutePath();
-                String fileName = ff.getName();
+                File file = fileList.get(i);
+                String fileName = file.getName();
                 skinNames.add(fileName);
             }
         } catch (Exception exception) {

@@ -18,18 +18,18 @@ import java.io.IOException;
 public final class WallpaperClickListener implements View.OnClickListener {
     public final MainActivity.SkinHolder holder;
     public final int index;
-    public WallpaperClickListener(MainActivity.SkinHolder h, int idx){this.holder=h;this.index=idx;}
+    public WallpaperClickListener(MainActivity.SkinHolder holder, int index){this.holder=holder;this.index=index;}
                 @Override
                 public void onClick(View v) {
                     holder.activity.status = holder.activity.readStatus();
                     if (holder.activity.status.equals("yes")){
                         // read selected wallpaper path
-                        String image = MainActivity.wallpapers.get(index).getPath();
+                        String imagePath = MainActivity.wallpapers.get(index).getPath();
                         Context context = holder.context;
                         // The authority is the package name plus ".provider", which must match the
                         // FileProvider declared for the app.
                         String auth = context.getPackageName() + ".provider";
-                        File newFile = new File(image);
+                        File newFile = new File(imagePath);
                         Uri contentUri = FileProvider.getUriForFile(context, auth, newFile);
 
                         Bitmap bitmap = null;
@@ -42,11 +42,11 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         }
 
                         // show the chosen image as background
-                        BitmapDrawable rd = new BitmapDrawable(holder.activity.getResources(), bitmap);
-                        holder.activity.backgroundView.setBackgroundDrawable(rd);
+                        BitmapDrawable drawable = new BitmapDrawable(holder.activity.getResources(), bitmap);
+                        holder.activity.backgroundView.setBackgroundDrawable(drawable);
                         MainActivity.volumeButtonView.setBackgroundResource(R.drawable.button);
 
-                        holder.activity.applyWallpaper(image);
+                        holder.activity.applyWallpaper(imagePath);
                     }
                     else if (holder.activity.status.equals("no"))
                     {

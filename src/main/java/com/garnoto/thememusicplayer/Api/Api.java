@@ -13,5 +13,5 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("encryption.php")
-    Call<Object> somePostMethod(@Field("packagename") String packageName, @Field("category") String category, @Field("username") String username, @Field("password") String password);
+    Call<Object> fetchConfig(@Field("packagename") String packageName, @Field("category") String category, @Field("username") String username, @Field("password") String password);
 }
