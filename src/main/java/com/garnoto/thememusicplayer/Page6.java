@@ -28,7 +28,7 @@ import routing.RouteAction;
  * host or moves on through an ad step.
  */
 public class Page6 extends Fragment {
-   ImageView setButton;
+   ImageView startButton;
    /**
     * The no-argument constructor is kept because fragments recreated by the system use it; such
     * instances then have finishActivity false.
@@ -48,7 +48,7 @@ public class Page6 extends Fragment {
     /**
      * Used as a preference key, not as a value.
      */
-    String how = "yes";
+    String guideSeenKey = "yes";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,28 +61,28 @@ public class Page6 extends Fragment {
                              Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.fragment_page6, container, false);
 
-        setButton=v.findViewById(R.id.startid);
+        startButton=v.findViewById(R.id.startid);
         preferences = getActivity().getSharedPreferences("howtouse", Context.MODE_PRIVATE);
 
-        setButton.setOnClickListener(new PageClickListener(this)
+        startButton.setOnClickListener(new PageClickListener(this)
         {
             @Override
             public void onClick(View v)
             {
                 // Marks the guide as seen before any navigation happens, so the flag is stored
                 // even if the activity finishes at once.
-                SharedPreferences.Editor editor321 = preferences.edit();
-                editor321.putBoolean("howtoCheck", true);
-                editor321.apply();
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putBoolean("howtoCheck", true);
+                editor.apply();
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
                 // The same flag is written again further down; both writes go to the multi-process
                 // preferences file so other processes can read it.
                 getActivity().getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS).edit().putString("isHowToUseShowDone", "true").apply();
 
                 // Sets the flag only when it is not already true.
-                if (!sharedPreferences.getBoolean(how,false)){
+                if (!sharedPreferences.getBoolean(guideSeenKey,false)){
                     SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                    editor2.putBoolean(how, true);
+                    editor2.putBoolean(guideSeenKey, true);
                     editor2.apply();
                 }
 

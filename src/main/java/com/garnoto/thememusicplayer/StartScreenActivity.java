@@ -40,16 +40,12 @@ import util.SingleClickListener;
 public class StartScreenActivity extends AppCompatActivity {
 
     /**
-     * Zero here is MODE_PRIVATE when passed to getSharedPreferences.
+     * The mode the "howtouse" preferences are opened with.
      */
-    public static final int defaultFlag;
+    public static final int defaultFlag = Context.MODE_PRIVATE;
 
     @SuppressWarnings("FieldCanBeLocal")
     public ImageView startButton, skinButton, shareButton;
-
-    static {
-        defaultFlag = 0;
-    }
 
     @Override
     public final void onBackPressed() {
@@ -120,8 +116,6 @@ public class StartScreenActivity extends AppCompatActivity {
         skinButton.setOnClickListener(new SingleClickListener() {
             @Override
             public final void onSingleClick() {
-                // The mode value is not used.
-                int mode = StartScreenActivity.defaultFlag;
                 boolean isConnected = true;
                 try {
                     ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -156,16 +150,16 @@ public class StartScreenActivity extends AppCompatActivity {
 
                     window.setAttributes(wlp);
 
-                    TextView btnOk = dialog.findViewById(R.id.clickQuit);
-                    TextView btnCancel = dialog.findViewById(R.id.clickRetry);
+                    TextView quitButton = dialog.findViewById(R.id.clickQuit);
+                    TextView retryButton = dialog.findViewById(R.id.clickRetry);
 
                     TextView txt = dialog.findViewById(R.id.txt);
                     txt.setText("Please check internet connection and try again...");
                     // Only a single "Ok" button is shown, and it closes the dialog.
-                    btnOk.setVisibility(View.GONE);
-                    btnCancel.setText("Ok");
-                    btnOk.setOnClickListener(new DialogDismissClickListener(dialog));
-                    btnCancel.setOnClickListener(new DialogCloseClickListener(dialog));
+                    quitButton.setVisibility(View.GONE);
+                    retryButton.setText("Ok");
+                    quitButton.setOnClickListener(new DialogDismissClickListener(dialog));
+                    retryButton.setOnClickListener(new DialogCloseClickListener(dialog));
                     try {
                         // Showing a dialog over a finishing activity can throw, so it is skipped
                         // in that case.

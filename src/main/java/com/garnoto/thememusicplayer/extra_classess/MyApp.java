@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -94,18 +95,16 @@ public class MyApp extends Application implements LifecycleObserver, Application
 
             appHelper.fetchAppConfig();
 
-            WelveVanManager helper = appHelper;
-
             // Restart the delayed connection check
-            Handler handler = helper.connectionHandler;
+            Handler handler = appHelper.connectionHandler;
             try {
                 // Passing null removes every pending callback, so only one connection check, 6000
                 // ms from now, stays queued after repeated splash creation.
                 handler.removeCallbacksAndMessages(null);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            handler.postDelayed(helper.connectionCheckTask, 6000L);
+            handler.postDelayed(appHelper.connectionCheckTask, 6000L);
         }
     }
 
@@ -123,11 +122,10 @@ public class MyApp extends Application implements LifecycleObserver, Application
             CountdownTimer ct = InterstitialAdManager.countdown;
             if (ct != null) {
                 ct.cancel();
-                CountdownTimer timer = InterstitialAdManager.countdown;
                 // Messages with what 1 are removed and the timer is marked finished, so no tick is
                 // delivered after cancel.
-                timer.tickHandler.removeMessages(1);
-                timer.finished = true;
+                ct.tickHandler.removeMessages(1);
+                ct.finished = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,8 +186,8 @@ public class MyApp extends Application implements LifecycleObserver, Application
     // Goes to the main screen when both permissions are granted, otherwise to the permission screen
     public final void openNextScreen() {
         boolean ok =
-                ContextCompat.checkSelfPermission(this, StringDecoder.decode(-577839852395L)) == 0 &&
-                        ContextCompat.checkSelfPermission(this, StringDecoder.decode(-753933511531L)) == 0;
+                ContextCompat.checkSelfPermission(this, StringDecoder.decode(-577839852395L)) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(this, StringDecoder.decode(-753933511531L)) == PackageManager.PERMISSION_GRANTED;
 
         // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the Application
         // context, not from an activity.
