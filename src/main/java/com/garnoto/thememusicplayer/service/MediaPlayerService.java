@@ -114,9 +114,9 @@ public class MediaPlayerService extends Service {
         // buttons.
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
-        SharedPreferences mPrefs1 = getSharedPreferences("shared_pre_music_service", Context.MODE_PRIVATE);
+        SharedPreferences playlistPrefs = getSharedPreferences("shared_pre_music_service", Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String json = mPrefs1.getString("sp_music_service", null);
+        String json = playlistPrefs.getString("sp_music_service", null);
         Type type = new PlaylistTypeToken().getType();
         // Gson returns null when nothing has been stored yet, which the check below turns into an
         // empty list.
@@ -181,28 +181,26 @@ public class MediaPlayerService extends Service {
                     new ComponentName(getPackageName(), RemoteReceiver.class.getName());
             if (sessionCompat != null) sessionCompat.release();
             sessionCompat = new MediaSessionCompat(this, "simple player session", mediaButtonReceiver, null);
-            // Flags value 3 combines the media-button and transport-control handling flags.
-            sessionCompat.setFlags(3);
-            // The positional arguments are state 2 (paused), position 0, buffered 0, speed 0 and
-            // actions 512 (play/pause), with update time now.
-            sessionCompat.setPlaybackState(new PlaybackStateCompat.Builder().setState(2, 0, 0, SystemClock.elapsedRealtime()).setActions(512).build());
+            sessionCompat.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+            // Paused at position 0 and speed 0, with update time now.
+            sessionCompat.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 0, 0, SystemClock.elapsedRealtime()).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE).build());
         } catch (Exception e) {
         }
 
-        MediaMetadataCompat.Builder b = new MediaMetadataCompat.Builder();
-        b.putString("android.media.metadata.ARTIST", "");
-        b.putString("android.media.metadata.TITLE", "");
-        b.putBitmap("android.media.metadata.ALBUM_ART", BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        sessionCompat.setMetadata(b.build());
+        MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "");
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, "");
+        metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        sessionCompat.setMetadata(metadataBuilder.build());
         sessionCompat.setCallback(this.callback);
         sessionCompat.setActive(true);
         // The session was just set to paused, so this is always false and the else branch always
-        // applies, publishing state 3 (playing) at speed 1.
+        // applies, publishing playing at speed 1.
         int state = sessionCompat.getController().getPlaybackState().getState();
         if (state == PlaybackStateCompat.STATE_PLAYING) {
-            sessionCompat.setPlaybackState(new PlaybackStateCompat.Builder().setState(2, 0, 0, SystemClock.elapsedRealtime()).setActions(512).build());
+            sessionCompat.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 0, 0, SystemClock.elapsedRealtime()).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE).build());
         } else {
-            sessionCompat.setPlaybackState(new PlaybackStateCompat.Builder().setState(3, 0, 1, SystemClock.elapsedRealtime()).setActions(512).build());
+            sessionCompat.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PLAYING, 0, 1, SystemClock.elapsedRealtime()).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE).build());
         }
 
 
@@ -271,22 +269,22 @@ public MediaController mediaController;
                     0);
         }
 
-    Intent intent2 = new Intent(this, NotificationDismissedReceiver.class);
-    PendingIntent delete = null;
+    Intent dismissIntent = new Intent(this, NotificationDismissedReceiver.class);
+    PendingIntent deleteIntent = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request code 0 with the same intent means every call reuses a single delete
             // PendingIntent.
-            delete = PendingIntent.getBroadcast(
+            deleteIntent = PendingIntent.getBroadcast(
                     getApplicationContext(),
                     0,
-                    intent2,
+                    dismissIntent,
                     PendingIntent.FLAG_MUTABLE);
         }
         else {
-            delete =  PendingIntent.getBroadcast(
+            deleteIntent =  PendingIntent.getBroadcast(
                     getApplicationContext(),
                     0,
-                    intent2,
+                    dismissIntent,
                     0);
         }
 
@@ -323,8 +321,8 @@ public MediaController mediaController;
         try {
             //Mediasession
             compatSession.setMetadata(new MediaMetadataCompat.Builder()
-                    .putString("android.media.metadata.TITLE",currentTitle)
-                    .putString("android.media.metadata.ARTIST",currentArtist)
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE,currentTitle)
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST,currentArtist)
                     .build());
 
 
@@ -333,7 +331,7 @@ public MediaController mediaController;
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
         notificationBuilder.setContentTitle(currentTitle);
         notificationBuilder.setContentText(currentArtist);
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         // Scale the large icon down on older releases
         Bitmap largeIcon = albumArt;
         // Before 8.1 the large icon is shrunk to the compat maximum while keeping its aspect
@@ -356,13 +354,13 @@ public MediaController mediaController;
 
         // ContentIntent  Click Notification item
         notificationBuilder.setContentIntent(pendingIntent);
-        notificationBuilder.setDeleteIntent(delete);
+        notificationBuilder.setDeleteIntent(deleteIntent);
         notificationBuilder.setSilent(true);
         // Not ongoing, alert only once, no auto cancel
         notificationBuilder.setOngoing(false);
         notificationBuilder.setOnlyAlertOnce(true);
         notificationBuilder.setAutoCancel(false);
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
 // Add Notification Actions
         notificationBuilder.addAction(createNotificationAction(R.drawable.skip_play_n, "Previous", "action_previous"));
@@ -449,11 +447,11 @@ public NotificationCompat.Action createNotificationAction(int icon, String title
                     .parse("content://media/external/audio/albumart");
             cursor.moveToFirst();
 
-            Long songId = cursor.getLong(cursor
+            Long albumId = cursor.getLong(cursor
                     .getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
 
             Uri albumArtUri = ContentUris.withAppendedId(
-                    sArtworkUri, songId);
+                    sArtworkUri, albumId);
 
             cursor.close();
             return albumArtUri;
@@ -529,8 +527,8 @@ public NotificationCompat.Action createNotificationAction(int icon, String title
 
 
 
-        } catch (Exception w) {
-            w.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
