@@ -36,7 +36,7 @@ public final class ButtonsTutorialListener implements DismissListener {
             }
             case R.id.nextid: {
                 HintView.Builder builder = activity.hintBuilder;
-                builder.targetView = MainActivity.extraButton;
+                builder.targetView = MainActivity.previousButton;
                 builder.build();
                 activity.hintBuilder.title = "Previous Button";
                 activity.hintBuilder.contentText = "Tap on this button to play previous song.";
@@ -44,7 +44,7 @@ public final class ButtonsTutorialListener implements DismissListener {
             }
             case R.id.okid: {
                 HintView.Builder builder = activity.hintBuilder;
-                builder.targetView = MainActivity.mainButton;
+                builder.targetView = MainActivity.menuButton;
                 builder.build();
                 activity.hintBuilder.title = "Menu Button";
                 activity.hintBuilder.contentText = "Tap on this button to navigate backwards \n into any section";
@@ -52,7 +52,7 @@ public final class ButtonsTutorialListener implements DismissListener {
             }
             case R.id.previeid: {
                 HintView.Builder builder = activity.hintBuilder;
-                builder.targetView = MainActivity.actionButton;
+                builder.targetView = MainActivity.playPauseButton;
                 builder.build();
                 activity.hintBuilder.title = "Play / Pause Button";
                 activity.hintBuilder.contentText = "Tap on this button to play or pause the song.";

@@ -89,7 +89,7 @@ public class MusicTest extends Screen {
         open(a, 0);
         press(a, R.id.okid);
         assertEquals("Albums", title());
-        assertEquals(List.of("Beta", "Zeta"), rows(a.secondaryAdapter));
+        assertEquals(List.of("Beta", "Zeta"), rows(a.albumsAdapter));
         turn(a, 1);
         press(a, R.id.okid);
         assertEquals("Zeta", title());
@@ -97,7 +97,7 @@ public class MusicTest extends Screen {
         open(a, 0);
         turn(a, 1);
         press(a, R.id.okid);
-        assertEquals(List.of("ant", "Cat", "Dog"), rows(a.tertiaryAdapter));
+        assertEquals(List.of("ant", "Cat", "Dog"), rows(a.artistsAdapter));
         open(a, 3);
         assertEquals(View.VISIBLE, a.trackListLayout.getVisibility());
         assertEquals(List.of("alpha", "Bravo", "Charlie"), rows(a.trackAdapter));

@@ -8,6 +8,6 @@ public final class EnableButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.mainButton.setEnabled(true);
+        MainActivity.menuButton.setEnabled(true);
     }
 }

@@ -6,6 +6,6 @@ package com.garnoto.thememusicplayer;
 public final class EnableThirdButtonRunnable implements Runnable {
     @Override
     public void run() {
-        MainActivity.extraButton.setEnabled(true);
+        MainActivity.previousButton.setEnabled(true);
     }
 }

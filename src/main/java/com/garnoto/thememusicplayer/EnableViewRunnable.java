@@ -6,6 +6,6 @@ package com.garnoto.thememusicplayer;
 public final class EnableViewRunnable implements Runnable {
     @Override
     public void run() {
-        MainActivity.actionButton.setEnabled(true);
+        MainActivity.playPauseButton.setEnabled(true);
     }
 }

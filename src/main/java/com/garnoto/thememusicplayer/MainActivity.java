@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
     public static TextView titleView, audioTimeText, videoTimeText;
     public static ImageView titleIcon;
     // The wheel's buttons (each disabled on press, re-enabled by its runnable) and the centre one.
-    public static View mainButton, nextButton, extraButton, actionButton, volumeButtonView;
+    public static View menuButton, nextButton, previousButton, playPauseButton, volumeButtonView;
     public static View createPlaylistButton, songUpdateButton, backgroundView, menuView, playlistEmptyView;
     public static SeekBar seekBar;
     SeekBar volumeBar;
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
     public SkinHolder skinAdapter;
     public PlaylistHolder trackAdapter;
     public PlayerListHolder playerAdapter;
-    public SongListHolder secondaryAdapter, tertiaryAdapter;
+    public SongListHolder albumsAdapter, artistsAdapter;
     public SongListAdapterHolder playlistAdapter;
     public ArrayList<String> playlistNames = new ArrayList<>(), playlistOrder = new ArrayList<>();
     // The songs the track list shows, the list that plays (where a row was played; the service
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
     final int[] sleepMinutes = {5, 10, 15, 30, 45, 60};
     // Pauses as play/pause does; it outlives the activity that set it.
     static final Runnable sleepTimer = () -> {
-        if (MediaPlayerHolder.player.isPlaying()) actionButton.performClick();
+        if (MediaPlayerHolder.player.isPlaying()) playPauseButton.performClick();
     };
     final Runnable progress = new ProgressUpdateRunnable(handler), videoProgress = new VideoProgressRunnable(handler);
 
@@ -151,10 +151,10 @@ public class MainActivity extends AppCompatActivity {
         videoProgressBar = findViewById(R.id.video_progress);
         videoTimeText = findViewById(R.id.video_time);
         songUpdateButton = findViewById(R.id.song_update);
-        mainButton = findViewById(R.id.menuid);
+        menuButton = findViewById(R.id.menuid);
         nextButton = findViewById(R.id.nextid);
-        extraButton = findViewById(R.id.previeid);
-        actionButton = findViewById(R.id.stop_playid);
+        previousButton = findViewById(R.id.previeid);
+        playPauseButton = findViewById(R.id.stop_playid);
         volumeButtonView = findViewById(R.id.okid);
 
         selectedPosition = selectedSub = selectedDetail = 0;
@@ -164,8 +164,8 @@ public class MainActivity extends AppCompatActivity {
         new SleepTimerHolder();
         resetAdapter = new SettingsHolder();
         skinAdapter = new SkinHolder();
-        secondaryAdapter = new SongListHolder(albums);
-        tertiaryAdapter = new SongListHolder(artists);
+        albumsAdapter = new SongListHolder(albums);
+        artistsAdapter = new SongListHolder(artists);
         trackAdapter = new PlaylistHolder();
         playerAdapter = new PlayerListHolder();
         playlistAdapter = new SongListAdapterHolder();
@@ -185,20 +185,20 @@ public class MainActivity extends AppCompatActivity {
                 volumeBar.setVisibility(volumeBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         });
-        mainButton.setOnClickListener(v -> {
-            press(mainButton, new EnableButtonRunnable());
+        menuButton.setOnClickListener(v -> {
+            press(menuButton, new EnableButtonRunnable());
             goBack();
         });
         nextButton.setOnClickListener(v -> {
             press(nextButton, new EnableSecondButtonRunnable());
             playTrack(playIndex + 1);
         });
-        extraButton.setOnClickListener(v -> {
-            press(extraButton, new EnableThirdButtonRunnable());
+        previousButton.setOnClickListener(v -> {
+            press(previousButton, new EnableThirdButtonRunnable());
             playTrack(playIndex - 1);
         });
-        actionButton.setOnClickListener(v -> {
-            press(actionButton, new EnableViewRunnable());
+        playPauseButton.setOnClickListener(v -> {
+            press(playPauseButton, new EnableViewRunnable());
             togglePlay();
         });
         // The service clicks it when it has moved on to another song.
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public String readStatus() {
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
         return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED ? "yes" : "no";
     }
 
@@ -982,9 +982,9 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void v) {
-            ((RecyclerView) songListLayout).setAdapter(secondaryAdapter);
+            ((RecyclerView) songListLayout).setAdapter(albumsAdapter);
             showList(songListLayout, "Albums", R.drawable.music);
-            secondaryAdapter.refresh();
+            albumsAdapter.refresh();
             handler.post(new SecondaryListScrollRunnable(this));
         }
     }
@@ -998,9 +998,9 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void v) {
-            ((RecyclerView) songListLayout).setAdapter(tertiaryAdapter);
+            ((RecyclerView) songListLayout).setAdapter(artistsAdapter);
             showList(songListLayout, "Artists", R.drawable.music);
-            tertiaryAdapter.refresh();
+            artistsAdapter.refresh();
             handler.post(new TertiaryListScrollRunnable(this));
         }
     }

@@ -71,11 +71,11 @@ public final class MainOptionsClickListener implements View.OnClickListener {
                                 // A missing value counts as "yes", so the first tap turns the
                                 // setting off. Any value other than "yes" or "no" is left
                                 // unchanged.
-                                String y = sharedPreferences.getString("vibrate_chk", "yes");
+                                String vibrate = sharedPreferences.getString("vibrate_chk", "yes");
 
-                                if (y.equals("yes")) {
+                                if (vibrate.equals("yes")) {
                                     holder.activity.setVibrate("no");
-                                } else if (y.equals("no")) {
+                                } else if (vibrate.equals("no")) {
                                     holder.activity.setVibrate("yes");
                                 }
 
@@ -100,15 +100,15 @@ public final class MainOptionsClickListener implements View.OnClickListener {
 
                             } else if (index == 4) {
                                 SharedPreferences sharedPreferences;
-                                String y;
+                                String touchControl;
                                 sharedPreferences = holder.activity.getSharedPreferences("touch_control_sp", Context.MODE_PRIVATE);
                                 // This toggles the same way as vibrate: a missing value counts as
                                 // "yes", and unknown values are left alone.
-                                y = sharedPreferences.getString("touch_chk", "yes");
+                                touchControl = sharedPreferences.getString("touch_chk", "yes");
 
-                                if (y.equals("yes")) {
+                                if (touchControl.equals("yes")) {
                                     holder.activity.setTouchControl("no");
-                                } else if (y.equals("no")) {
+                                } else if (touchControl.equals("no")) {
                                     holder.activity.setTouchControl("yes");
                                 }
 
@@ -123,11 +123,11 @@ public final class MainOptionsClickListener implements View.OnClickListener {
                                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "share app");
                                     // The store link is built from getPackageName, so it follows
                                     // the installed package id.
-                                    String sAux =
+                                    String shareText =
                                             "\nLet me recommend you this application\n\n" +
                                                     "https://play.google.com/store/apps/details?id=" +
                                                     holder.activity.getPackageName();
-                                    sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                                    sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                                     // The chooser lets the user pick the target app; a failure to
                                     // launch is swallowed.
                                     holder.activity.startActivity(Intent.createChooser(sendIntent, "choose one"));

@@ -17,7 +17,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                         if (holder.activity.status.equals("yes")) {
                             // The name is read before the branch, so index must be a valid
                             // position in playlistNames, even for row 0.
-                            String plname = holder.activity.playlistAdapter.outer.playlistNames.get(index);
+                            String playlistName = holder.activity.playlistNames.get(index);
                             if (index == 0) {
                                 holder.activity.clearPlaylistSelection();
                                 holder.activity.playlistAdapter.refresh();
@@ -26,7 +26,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                                 MainActivity.itemLimit = holder.activity.playlistNames.size();
                             } else {
                                 // open selected playlist
-                                holder.activity.selectPlaylist(plname);
+                                holder.activity.selectPlaylist(playlistName);
                                 holder.activity.selectPlaylistLayout.setVisibility(View.GONE);
 
                                 holder.activity.playlistMode = true;

@@ -9,6 +9,6 @@ public final class SecondaryListScrollRunnable implements Runnable {
 
         @Override
         public void run() {
-            holder.activity.secondaryAdapter.setSelection(MainActivity.selectedPosition);
+            holder.activity.albumsAdapter.setSelection(MainActivity.selectedPosition);
         }
     }

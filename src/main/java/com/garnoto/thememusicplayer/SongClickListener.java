@@ -22,7 +22,7 @@ public final class SongClickListener implements View.OnClickListener {
             this.owner.outer.playlistView.setVisibility(View.GONE);
             this.owner.outer.trackListLayout.setVisibility(View.VISIBLE);
             // Stores the selected playlist name in the static field before loading it.
-            owner.outer.loadPlaylist(MainActivity.selectedPlaylist = owner.outer.playlistAdapter.outer.playlistNames.get(position));
+            owner.outer.loadPlaylist(MainActivity.selectedPlaylist = owner.outer.playlistNames.get(position));
             // A null song list from loadPlaylist shows the empty view; when it is not null,
             // selection and scrolling restart at 0.
             if (MainActivity.playlistSongs == null) {

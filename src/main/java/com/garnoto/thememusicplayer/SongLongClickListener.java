@@ -20,7 +20,7 @@ public final class SongLongClickListener implements View.OnLongClickListener {
         owner.outer.status = owner.outer.readStatus();
 
         if (owner.outer.status.equals("yes")) {
-            owner.outer.playlistToDelete = owner.outer.playlistAdapter.outer.playlistNames.get(position);
+            owner.outer.playlistToDelete = owner.outer.playlistNames.get(position);
             owner.outer.playlistView.setVisibility(View.GONE);
             owner.outer.deleteConfirmLayout.setVisibility(View.VISIBLE);
             // The indexes are reset so the confirmation screen's navigation starts at its first

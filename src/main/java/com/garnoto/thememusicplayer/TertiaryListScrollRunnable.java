@@ -9,6 +9,6 @@ public final class TertiaryListScrollRunnable implements Runnable {
 
         @Override
         public void run() {
-            holder.activity.tertiaryAdapter.setSelection(MainActivity.selectedPosition);
+            holder.activity.artistsAdapter.setSelection(MainActivity.selectedPosition);
         }
     }
